@@ -27,6 +27,7 @@ import com.example.jsudn.carebenefit.mine.PickTaskActivity;
 import com.example.jsudn.carebenefit.net.Requester;
 import com.example.jsudn.carebenefit.news.NewsActivity;
 import com.example.jsudn.carebenefit.news.WebActivity;
+import com.example.jsudn.carebenefit.tools.DonateConstant;
 import com.example.jsudn.carebenefit.tools.DonateUtils;
 import com.example.jsudn.carebenefit.tools.JsonUtil;
 import com.example.jsudn.carebenefit.tools.PicassoUtil;
@@ -38,7 +39,7 @@ import com.yolanda.nohttp.rest.Response;
 import java.util.ArrayList;
 import java.util.List;
 
-import miaoyongjun.autil.utils.DensityUtil;
+import miuyongjun.utillibrary.DensityUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -159,7 +160,7 @@ public class HomeFragment extends RecyclerViewFragmentWithTitle<GoodsEntity, Hom
                     ToastUtils.show(getActivity(), "请先登录");
                     return;
                 }
-                WebActivity.newIntent(getActivity(), "https://api.donation.example/Wechat/Points/index/user_id/" + DonateUtils.getUserId(getActivity()), "积分兑换");
+                WebActivity.newIntent(getActivity(), DonateConstant.DONATE_IMAGE_DOMAIN + DonateConstant.INTEGRAL_WEB_URL_POINTS_DOMAIN + DonateUtils.getUserId(getActivity()), "积分兑换");
                 break;
             //任务拾取
             case R.id.pick_layout:

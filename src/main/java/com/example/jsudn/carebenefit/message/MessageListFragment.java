@@ -26,6 +26,7 @@ import com.example.jsudn.carebenefit.bean.message.GroupInfoEntity;
 import com.example.jsudn.carebenefit.bean.user.UserInfoEntity;
 import com.example.jsudn.carebenefit.net.HttpListener;
 import com.example.jsudn.carebenefit.net.Requester;
+import com.example.jsudn.carebenefit.tools.DonateConstant;
 import com.example.jsudn.carebenefit.tools.DonateUtils;
 import com.example.jsudn.carebenefit.tools.JsonUtil;
 import com.yolanda.nohttp.rest.Response;
@@ -83,7 +84,7 @@ public class MessageListFragment extends BaseFragmentWithTitle implements HttpLi
                     UserInfoEntity userInfoEntity = userBaseInfoEntity.getUserInfoEntity();
                     // The avatar URI is a fixed server prefix joined with the relative path in
                     // headimgurl; the cached user's name also becomes the toolbar title.
-                    UserInfo userInfo = new UserInfo(userInfoEntity.getUid(), userInfoEntity.getNickname(), Uri.parse("https://api.donation.example" + userInfoEntity.getHeadimgurl()));
+                    UserInfo userInfo = new UserInfo(userInfoEntity.getUid(), userInfoEntity.getNickname(), Uri.parse(DonateConstant.DONATE_IMAGE_DOMAIN + userInfoEntity.getHeadimgurl()));
                     RongIM.getInstance().refreshUserInfoCache(userInfo);
                     toolbar_title.setText(userInfo.getName());
                 }

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.example.jsudn.carebenefit.R;
 import com.example.jsudn.carebenefit.adapter.me.IntegralPagerAdapter;
 import com.example.jsudn.carebenefit.base.ToolbarActivity;
+import com.example.jsudn.carebenefit.tools.DonateConstant;
 import com.example.jsudn.carebenefit.tools.DonateUtils;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
@@ -56,7 +57,7 @@ public class IntegralActivity extends ToolbarActivity {
         Bundle bundle = new Bundle();
         // The record tab is a web page whose URL ends with the current user's id, passed as
         // "extra_url".
-        bundle.putString("extra_url", "https://api.charity-host.example/Wechat/Coupon/record/user_id/" + DonateUtils.getUserId(mContext));
+        bundle.putString("extra_url", DonateConstant.DONATE_IMAGE_DOMAIN + DonateConstant.INTEGRAL_WEB_URL_DOMAIN + DonateUtils.getUserId(mContext));
         integralWebFragment.setArguments(bundle);
         IntegralDetailFragment integralDetailFragment = new IntegralDetailFragment();
         mFragmentList.add(integralHallFragment);

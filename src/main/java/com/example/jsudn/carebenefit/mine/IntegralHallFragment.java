@@ -18,6 +18,7 @@ import com.example.jsudn.carebenefit.bean.me.IntegralHallBaseEntity;
 import com.example.jsudn.carebenefit.bean.me.IntegralHallEntity;
 import com.example.jsudn.carebenefit.net.Requester;
 import com.example.jsudn.carebenefit.news.WebActivity;
+import com.example.jsudn.carebenefit.tools.DonateConstant;
 import com.example.jsudn.carebenefit.tools.DonateUtils;
 import com.example.jsudn.carebenefit.tools.JsonUtil;
 import com.example.jsudn.carebenefit.tools.RecyclerSpace;
@@ -65,7 +66,7 @@ public class IntegralHallFragment extends RecyclerViewFragment<IntegralHallEntit
                 // Position i indexes tList directly. This works because tList holds every loaded
                 // page in display order.
                 WebActivity.newIntent(getActivity(),
-                        "https://api.charity-host.example/Wechat/Coupon/detail/user_id/" + DonateUtils.getUserId(getActivity()) + "/id/" + tList.get(i).getId(),
+                        DonateConstant.DONATE_IMAGE_DOMAIN + DonateConstant.INTEGRAL_WEB_URL_DETAIL_DOMAIN + DonateUtils.getUserId(getActivity()) + "/id/" + tList.get(i).getId(),
                         tList.get(i).getTitle());
             }
         });

@@ -22,7 +22,7 @@ import com.example.jsudn.carebenefit.tools.DonateUtils;
 import com.example.jsudn.carebenefit.tools.JsonUtil;
 import com.example.jsudn.carebenefit.tools.PicassoUtil;
 import com.example.jsudn.carebenefit.tools.ToastUtils;
-import com.miaoyongjun.HeartWaveView;
+import com.example.jsudn.carebenefit.view.HeartWaveView;
 import com.yolanda.nohttp.rest.Response;
 
 import de.hdodenhof.circleimageview.CircleImageView;

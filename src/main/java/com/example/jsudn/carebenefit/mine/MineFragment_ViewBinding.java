@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.example.jsudn.carebenefit.R;
-import com.miaoyongjun.HeartWaveView;
+import com.example.jsudn.carebenefit.view.HeartWaveView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

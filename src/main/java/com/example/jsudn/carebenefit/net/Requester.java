@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.amap.api.maps2d.model.LatLng;
 import com.example.jsudn.carebenefit.bean.me.AddressEntity;
+import com.example.jsudn.carebenefit.tools.DonateConstant;
 import com.example.jsudn.carebenefit.tools.DonateUtils;
 import com.yolanda.nohttp.BasicBinary;
 import com.yolanda.nohttp.Binary;
@@ -632,7 +633,7 @@ public class Requester {
      * as a file part under its key.
      */
     public void requesterServer(String url,HttpListener<String> callback,int what,IdentityHashMap<String,String> maps,IdentityHashMap<String,String> fileMaps){
-        Request<String> mRequest = NoHttp.createStringRequest("https://api.carebenefit.example/Api/"+url, RequestMethod.POST);
+        Request<String> mRequest = NoHttp.createStringRequest(DonateConstant.DONATE_DOMAIN+url, RequestMethod.POST);
         // The signal and timestamp fields are added first, so every server call carries them
         // whatever the caller's map holds.
         addParameter(mRequest);
@@ -656,7 +657,7 @@ public class Requester {
      * must not be null. An empty list still adds the key with no files.
      */
     public void requesterServerWithFileList(String url,HttpListener<String> callback,int what, IdentityHashMap<String,String> maps,List<String> pathList,String key){
-        Request<String> mRequest = NoHttp.createStringRequest("https://api.carebenefit.example/Api/"+url, RequestMethod.POST);
+        Request<String> mRequest = NoHttp.createStringRequest(DonateConstant.DONATE_DOMAIN+url, RequestMethod.POST);
         addParameter(mRequest);
         if(maps!=null){
             mRequest.add(maps);

@@ -10,6 +10,7 @@ import com.example.jsudn.carebenefit.adapter.news.NewsAdapter;
 import com.example.jsudn.carebenefit.base.RecyclerViewFragment;
 import com.example.jsudn.carebenefit.bean.news.NewsEntity;
 import com.example.jsudn.carebenefit.bean.news.NewsListEntity;
+import com.example.jsudn.carebenefit.tools.DonateConstant;
 import com.example.jsudn.carebenefit.tools.JsonUtil;
 import com.example.jsudn.carebenefit.tools.ToastUtils;
 import com.yolanda.nohttp.rest.Response;
@@ -90,7 +91,7 @@ public class NewsFragment extends RecyclerViewFragment<NewsEntity, NewsAdapter> 
             public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // Opens the item's detail page by appending its id to the URL, using the title as
                 // the page title.
-                WebActivity.newIntent(getActivity(), "https://api.newsportal.example/Wechat/News/detail/id/" +
+                WebActivity.newIntent(getActivity(), DonateConstant.DONATE_IMAGE_DOMAIN + DonateConstant.WEB_URL_DOMAIN +
                         tList.get(i).getId(), tList.get(i).getTitle());
             }
         });

@@ -8,12 +8,13 @@ public class DonateConstant {
     //接口前缀,包括域名
 
     //公司服务器
-    public static final String DONATE_DOMAIN = "https://api.charity-app.example/Api/";
+    public static final String DONATE_HOST = System.getProperty("donate.host", "https://api.charity-app.example");
+    public static final String DONATE_DOMAIN = DONATE_HOST + "/Api/";
     /**
      * This base has no trailing slash; DonateUtils appends server-relative image paths to it
      * directly.
      */
-    public static final String DONATE_IMAGE_DOMAIN = "https://api.charity-app.example";
+    public static final String DONATE_IMAGE_DOMAIN = DONATE_HOST;
     public static final String RONGYUN_DOMAIN = "http://192.168.1.56:8080";
     public static final String WEB_URL_DOMAIN = "/Wechat/News/detail/id/";//用于头条等链接
     public static final String INTEGRAL_WEB_URL_POINTS_DOMAIN = "/Wechat/Points/index/user_id/";

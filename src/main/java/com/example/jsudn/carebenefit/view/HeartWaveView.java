@@ -625,9 +625,28 @@ public class HeartWaveView extends View {
     }
 
     /**
-     * This only stores the value. It is applied at the next size change or animation start.
+     * Shows the new percent at once: the wave rises to it again when isSmoothWave, else it jumps.
      */
     public void setPercent(int percent) {
         this.percent = percent;
+        if (isSmoothWave) {
+            startSmooth();
+        } else {
+            initPercent(percent);
+        }
+        invalidate();
+    }
+
+    /**
+     * 心形下的阴影（阴影需要软件绘制）
+     */
+    public void setShowShadow(boolean showShadow) {
+        setLayerType(showShadow ? LAYER_TYPE_SOFTWARE : LAYER_TYPE_NONE, null);
+        if (showShadow) {
+            mHeartPaint.setShadowLayer(10, 0, 5, 0x66000000);
+        } else {
+            mHeartPaint.clearShadowLayer();
+        }
+        invalidate();
     }
 }

@@ -1,0 +1,36 @@
+package com.example.jsudn.carebenefit.mine;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.example.jsudn.carebenefit.R;
+
+/**
+ * Binds the region picker's list.
+ */
+public class ChooseAddressActivity_ViewBinding<T extends ChooseAddressActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public ChooseAddressActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.recyclerView = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,116 @@
+package com.example.jsudn.carebenefit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.example.jsudn.carebenefit.bean.BaseEntity;
+import com.example.jsudn.carebenefit.bean.login.UserBaseInfoEntity;
+import com.example.jsudn.carebenefit.bean.user.UserInfoEntity;
+import com.example.jsudn.carebenefit.net.HttpListener;
+import com.example.jsudn.carebenefit.net.Requester;
+import com.example.jsudn.carebenefit.tools.DonateUtils;
+import com.example.jsudn.carebenefit.tools.JsonUtil;
+import com.yolanda.nohttp.rest.Response;
+
+import java.time.Duration;
+import java.util.IdentityHashMap;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+/**
+ * The job tests' few helpers: the backend stand-in (one per JVM, before the app reads
+ * donate.host), waiting for the app's requests, and a registered, logged-in user.
+ */
+public final class TestSupport {
+
+    public static final BackendServer SERVER = new BackendServer();
+
+    static {
+        try {
+            SERVER.start(0);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("donate.host", "http://127.0.0.1:" + SERVER.getPort());
+    }
+
+    private static int users;
+
+    private TestSupport() {
+    }
+
+    /** Runs the main looper, with short real sleeps for the worker threads, until done is true. */
+    public static void waitFor(Callable<Boolean> done) {
+        try {
+            for (int i = 0; i < 500; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                if (done.call()) {
+                    return;
+                }
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("timed out");
+    }
+
+    /** Lets requests and Picasso's delayed results arrive. */
+    public static void settle() {
+        final long end = System.currentTimeMillis() + 600;
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return System.currentTimeMillis() > end;
+            }
+        });
+    }
+
+    /** Sends one request through the app's Requester and returns the reply body. */
+    public static String call(String path, IdentityHashMap<String, String> params) {
+        final String[] body = new String[1];
+        new Requester().requesterServer(path, new HttpListener<String>() {
+            @Override
+            public void onSucceed(int what, Response<String> response) {
+                body[0] = response.get();
+            }
+
+            @Override
+            public void onFailed(int what, Response<String> response) {
+                body[0] = "failed";
+            }
+        }, 0, params);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return body[0] != null;
+            }
+        });
+        return body[0];
+    }
+
+    /** Registers a new user through the server's SMS code and returns its mobile (password "123456"). */
+    public static String register(String nickname) {
+        String mobile = "1380000" + String.format("%04d", ++users);
+        Requester requester = new Requester();
+        call("User/get_mobile_code", requester.donateYzm(mobile));
+        BaseEntity reply = JsonUtil.parseJson(call("User/register",
+                requester.donateRegister(nickname, SERVER.smsCode(mobile), mobile, "123456", "")), BaseEntity.class);
+        assertEquals(reply.getInfo(), 1, reply.getStatus());
+        return mobile;
+    }
+
+    /** Registers and logs in a new user, stored as the app stores it after login. */
+    public static UserInfoEntity login(Context context, String nickname) {
+        String mobile = register(nickname);
+        UserBaseInfoEntity reply = JsonUtil.parseJson(call("User/login",
+                new Requester().donateLogin(mobile, "123456", "")), UserBaseInfoEntity.class);
+        DonateUtils.setUserInfo(context, reply.getUserInfoEntity());
+        return reply.getUserInfoEntity();
+    }
+}
