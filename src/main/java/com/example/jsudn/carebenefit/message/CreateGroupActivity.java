@@ -102,7 +102,7 @@ public class CreateGroupActivity extends ToolbarActivity implements View.OnClick
                                 CREATE_GROUP, requester.createGroup(DonateUtils.
                                         getUserId(selectFriendsActivity), selectFriendsActivity.groupIds,
                                         selectFriendsActivity.mGroupName),
-                                requester.createGroupImage(selectFriendsActivity.selectUri.getPath()));
+                                selectFriendsActivity.selectUri == null ? null : requester.createGroupImage(selectFriendsActivity.selectUri.getPath()));
                         break;
                     default:
                         break;

@@ -141,7 +141,7 @@ public class PhoneListAdapter extends BaseAdapter implements SectionIndexer {
                     Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + list.get(position).getPhone()));
                     // Prefills the SMS app with the invitation text instead of sending directly,
                     // so the user confirms the message.
-                    intent.putExtra("sms_body", list.get(position).getNickname() + "邀请您注册《人人慈善》,http://a.app.qq.com/o/simple.jsp?pkgname=com.example.jsudn.carebenefit\n");
+                    intent.putExtra("sms_body", DonateUtils.getUserName(context) + "邀请您注册《人人慈善》,http://a.app.qq.com/o/simple.jsp?pkgname=com.example.jsudn.carebenefit\n");
                     context.startActivity(intent);
                 }
             }

@@ -24,6 +24,10 @@ public class PhoneUserEntity {
         return letters;
     }
 
+    public void setLetters(String letters) {
+        this.letters = letters;
+    }
+
     public String getNickname() {
         return nickname;
     }
