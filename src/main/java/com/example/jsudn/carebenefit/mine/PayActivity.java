@@ -185,7 +185,7 @@ public class PayActivity extends ToolbarActivity implements HttpListener<String>
             WxBaseEntity wxBaseEntity = JsonUtil.parseJson(response.get(), WxBaseEntity.class);
             // pay_data arrives as a nested JSON string and is parsed a second time into WxEntity.
             WxEntity wxEntity = JsonUtil.parseJson(wxBaseEntity.getPay_data(), WxEntity.class);
-            LogUtils.e("WxEntity:" + wxEntity.toString());
+            LogUtils.e("WxEntity:" + wxEntity);
             payWx(wxEntity);
         }
     }
