@@ -130,6 +130,7 @@ public class DonateDetailActivity extends ToolbarActivity implements HttpListene
         // both launch paths end up requesting the same detail endpoint.
         goodsEntity = getIntent().getParcelableExtra("entity");
         btn_show = getIntent().getBooleanExtra("btn_show", true);
+        sure.setVisibility(btn_show ? View.VISIBLE : View.GONE);
 
 
         String goodId = getIntent().getStringExtra(GOOD_ID);

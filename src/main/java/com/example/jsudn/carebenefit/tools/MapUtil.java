@@ -2,18 +2,22 @@ package com.example.jsudn.carebenefit.tools;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.Toast;
 
 import com.amap.api.maps2d.model.LatLng;
 
-import java.io.File;
 import java.net.URISyntaxException;
 
 public class MapUtil {
     /** 检查是否安装了指定应用 */
-    public static boolean isAvilible(String packageName){
-        File file = new File("/data/data/"+packageName);
-        return file.exists();
+    public static boolean isAvilible(Context context, String packageName){
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /**
@@ -23,14 +27,13 @@ public class MapUtil {
      * @param end
      */
     public static void goBaidu(Context context ,LatLng start ,LatLng end){
-        // The origin longitude is followed by a literal "1" in the URI.
-        if (isAvilible("com.baidu.BaiduMap"))   //传入指定应用包名
+        if (isAvilible(context, "com.baidu.BaiduMap"))   //传入指定应用包名
         {
             Intent intent = null;
             try {
                 // If the URI fails to parse, the intent stays null and startActivity below
                 // receives null.
-                intent = Intent.getIntent("baidumap://map/direction?origin="+start.latitude+","+start.longitude+"1&destination="+end.latitude+","+end.longitude);
+                intent = Intent.getIntent("baidumap://map/direction?origin="+start.latitude+","+start.longitude+"&destination="+end.latitude+","+end.longitude);
             } catch (URISyntaxException e) {
                 e.printStackTrace();
             }
@@ -49,7 +52,7 @@ public class MapUtil {
     public static void goAmap(Context context , LatLng start , LatLng end){
         // Navigation goes to the end point only; start is not used. Nothing is shown when the app
         // is missing.
-        if (isAvilible("com.autonavi.minimap")){
+        if (isAvilible(context, "com.autonavi.minimap")){
             try {
                 Intent intent = Intent.getIntent("androidamap://navi?sourceApplication="+"welf"+"&&lat="+end.latitude+"&lon="+end.longitude+"&dev=0");
                 context.startActivity(intent);
