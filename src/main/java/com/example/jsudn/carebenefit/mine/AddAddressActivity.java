@@ -109,7 +109,6 @@ public class AddAddressActivity extends ToolbarActivity implements HttpListener<
         // A missing extra leaves addressEntity null, which keeps the form in add mode with every
         // id at -1.
         addressEntity = getIntent().getParcelableExtra(ADDRESS_ENTITY);
-        addressId=getIntent().getStringExtra(ADDRESS_ID);
         setData();
         //设置删除按钮是否显示
         deleteAddressTv.setVisibility(isEdit ? View.VISIBLE : View.GONE);
