@@ -1,15 +1,27 @@
 package com.example.jsudn.carebenefit.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.example.jsudn.carebenefit.R;
 import com.example.jsudn.carebenefit.TestSupport;
+import com.example.jsudn.carebenefit.bean.login.UserBaseInfoEntity;
+import com.example.jsudn.carebenefit.bean.user.UserInfoEntity;
+import com.example.jsudn.carebenefit.net.Requester;
 import com.example.jsudn.carebenefit.tools.DonateUtils;
+import com.example.jsudn.carebenefit.tools.JsonUtil;
+
+import io.rong.imkit.RongIM;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,44 +29,192 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
+    // The backend stand-in sets donate.host before the app first reads it.
+    private static final Object SERVER = TestSupport.SERVER;
 
     @Test
     public void logsInThroughTheLoginPageAndStoresTheUser() {
         String mobile = TestSupport.register("小明");
-        final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        View page = activity.loginFragment.getView();
-        ((EditText) page.findViewById(R.id.phone_edit)).setText(mobile);
-        ((EditText) page.findViewById(R.id.pwd_edit)).setText("123456");
-        activity.findViewById(R.id.login_tv).performClick();
-        TestSupport.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        });
+        String friend = serverLogin(TestSupport.register("小刚"), "123456").getUserInfoEntity().getUid();
+        String uid = serverLogin(mobile, "123456").getUserInfoEntity().getUid();
+        Requester requester = new Requester();
+        TestSupport.call("User/add_friend", requester.addFriends(friend, "小刚", uid));
+        TestSupport.call("User/add_friend", requester.addFriends(uid, "小明", friend));
+        final LoginActivity activity = open(0);
+        type(activity.loginFragment.getView(), R.id.phone_edit, mobile);
+        type(activity.loginFragment.getView(), R.id.pwd_edit, "123456");
+        click(activity.findViewById(R.id.login_tv));
+        waitFinishing(activity);
         assertEquals("小明", DonateUtils.getUserInfo(activity).getNickname());
         assertEquals(mobile, DonateUtils.getPhone(activity));
+        assertEquals(uid, activity.getSharedPreferences("jpush_stand_in", Context.MODE_PRIVATE).getString("alias", null));
+        assertEquals("小明", RongIM.getInstance().getUserInfo(uid).getName());
+        List<UserInfoEntity> friends = JsonUtil.getEntityList(activity, "contractEntity", UserInfoEntity.class);
+        assertEquals(1, friends.size());
+        assertEquals(friend, friends.get(0).getUid());
+        assertEquals("小刚", RongIM.getInstance().getUserInfo(friend).getName());
     }
 
     @Test
     public void aWrongPasswordShowsTheServersMessage() {
         String mobile = TestSupport.register("小红");
-        final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        View page = activity.loginFragment.getView();
-        ((EditText) page.findViewById(R.id.phone_edit)).setText(mobile);
-        ((EditText) page.findViewById(R.id.pwd_edit)).setText("654321");
-        activity.findViewById(R.id.login_tv).performClick();
+        final LoginActivity activity = open(0);
+        type(activity.loginFragment.getView(), R.id.phone_edit, mobile);
+        type(activity.loginFragment.getView(), R.id.pwd_edit, "654321");
+        click(activity.findViewById(R.id.login_tv));
+        waitToast();
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(DonateUtils.getUserInfo(activity));
+    }
+
+    @Test
+    public void registersWithTheSmsCodeThenTheNewUserLogsIn() {
+        String mobile = "13977700001";
+        final LoginActivity activity = open(1);
+        View page = activity.registerFragment.getView();
+        type(page, R.id.nickEdit, "小兰");
+        type(page, R.id.phone_edit, mobile);
+        final TextView yzm = (TextView) page.findViewById(R.id.yzm_tv);
+        click(yzm);
+        TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !yzm.isEnabled();
+            }
+        });
+        assertTrue(yzm.getText().toString().endsWith("秒"));
+        type(page, R.id.yzm_edit, TestSupport.SERVER.smsCode(mobile));
+        type(page, R.id.pwd_edit, "abc123");
+        type(page, R.id.re_pwd_edit, "abc123");
+        click(activity.findViewById(R.id.login_tv));
+        waitToast();
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, activity.getPage());
+        assertEquals("登录", ((TextView) activity.findViewById(R.id.login_tv)).getText().toString());
+        type(activity.loginFragment.getView(), R.id.phone_edit, mobile);
+        type(activity.loginFragment.getView(), R.id.pwd_edit, "abc123");
+        click(activity.findViewById(R.id.login_tv));
+        waitFinishing(activity);
+        assertEquals("小兰", DonateUtils.getUserName(activity));
+    }
+
+    @Test
+    public void resetsThePasswordThroughTheResetForm() {
+        String mobile = TestSupport.register("小华");
+        final LoginActivity activity = open(0);
+        click(activity.loginFragment.getView().findViewById(R.id.forget_pwd_tv));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.reset_layout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.vicvp).getVisibility());
+        View reset = activity.findViewById(R.id.reset_layout);
+        type(reset, R.id.phone_edit, mobile);
+        click(reset.findViewById(R.id.yzm_tv));
+        TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !reset.findViewById(R.id.yzm_tv).isEnabled();
+            }
+        });
+        type(reset, R.id.yzm_edit, TestSupport.SERVER.smsCode(mobile));
+        type(reset, R.id.pwd_edit, "999999");
+        type(reset, R.id.re_pwd_edit, "999999");
+        click(activity.findViewById(R.id.login_tv));
+        waitToast();
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.findViewById(R.id.reset_layout).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.vicvp).getVisibility());
+        assertEquals(1, serverLogin(mobile, "999999").getStatus());
+        assertEquals(0, serverLogin(mobile, "123456").getStatus());
+    }
+
+    @Test
+    public void eachFormChecksItsFieldsInOrder() {
+        LoginActivity activity = open(0);
+        View login = activity.loginFragment.getView();
+        assertToasts(activity, "手机号不能为空");
+        type(login, R.id.phone_edit, "12345");
+        assertToasts(activity, "密码不能为空");
+        type(login, R.id.pwd_edit, "123456");
+        assertToasts(activity, "手机号码格式不正确");
+
+        click(login.findViewById(R.id.forget_pwd_tv));
+        View reset = activity.findViewById(R.id.reset_layout);
+        assertToasts(activity, "手机号不能为空");
+        type(reset, R.id.phone_edit, "12345");
+        assertToasts(activity, "手机号码格式不正确");
+        type(reset, R.id.phone_edit, "13912345678");
+        assertToasts(activity, "验证码不能为空");
+        type(reset, R.id.yzm_edit, "1234");
+        assertToasts(activity, "密码不能为空");
+        type(reset, R.id.pwd_edit, "a");
+        assertToasts(activity, "密码不能为空");
+        type(reset, R.id.re_pwd_edit, "b");
+        assertToasts(activity, "密码不一致");
+        click(activity.findViewById(R.id.reset_cancel));
+        assertEquals(View.GONE, reset.getVisibility());
+
+        activity.changePage(1);
+        View register = activity.registerFragment.getView();
+        assertEquals("注册", ((TextView) activity.findViewById(R.id.login_tv)).getText().toString());
+        assertToasts(activity, "昵称不能为空");
+        type(register, R.id.nickEdit, "小李");
+        assertToasts(activity, "手机号不能为空");
+        type(register, R.id.phone_edit, "12345");
+        assertToasts(activity, "手机号码格式不正确");
+        type(register, R.id.phone_edit, "13912345678");
+        assertToasts(activity, "验证码不能为空");
+        type(register, R.id.yzm_edit, "1234");
+        assertToasts(activity, "密码不能为空");
+        type(register, R.id.pwd_edit, "a");
+        assertToasts(activity, "密码不能为空");
+        type(register, R.id.re_pwd_edit, "b");
+        assertToasts(activity, "密码不一致");
+    }
+
+    private static LoginActivity open(int position) {
+        Intent intent = new Intent().putExtra("position", position);
+        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+    }
+
+    private static UserBaseInfoEntity serverLogin(String mobile, String password) {
+        return JsonUtil.parseJson(TestSupport.call("User/login",
+                new Requester().donateLogin(mobile, password, "")), UserBaseInfoEntity.class);
+    }
+
+    private static void type(View parent, int id, String text) {
+        ((EditText) parent.findViewById(id)).setText(text);
+    }
+
+    /** Clicks and lets butterknife's one-click-per-frame guard open again. */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void assertToasts(LoginActivity activity, String toast) {
+        click(activity.findViewById(R.id.login_tv));
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void waitToast() {
         TestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return ShadowToast.getLatestToast() != null;
             }
         });
-        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
-        assertNull(DonateUtils.getUserInfo(activity));
+    }
+
+    private static void waitFinishing(final LoginActivity activity) {
+        TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        });
     }
 }
