@@ -1,7 +1,6 @@
 package com.example.jsudn.carebenefit.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +15,7 @@ import android.widget.TextView;
 import com.example.jsudn.carebenefit.R;
 import com.example.jsudn.carebenefit.TestSupport;
 import com.example.jsudn.carebenefit.bean.login.UserBaseInfoEntity;
+import com.example.jsudn.carebenefit.bean.user.PersonalEntity;
 import com.example.jsudn.carebenefit.bean.user.UserInfoEntity;
 import com.example.jsudn.carebenefit.net.Requester;
 import com.example.jsudn.carebenefit.tools.DonateUtils;
@@ -75,6 +75,7 @@ public class LoginActivityTest {
     @Test
     public void registersWithTheSmsCodeThenTheNewUserLogsIn() {
         String mobile = "13977700001";
+        String inviter = TestSupport.register("小金");
         final LoginActivity activity = open(1);
         View page = activity.registerFragment.getView();
         type(page, R.id.nickEdit, "小兰");
@@ -91,6 +92,7 @@ public class LoginActivityTest {
         type(page, R.id.yzm_edit, TestSupport.SERVER.smsCode(mobile));
         type(page, R.id.pwd_edit, "abc123");
         type(page, R.id.re_pwd_edit, "abc123");
+        type(page, R.id.yqmEdit, serverLogin(inviter, "123456").getUserInfoEntity().getCode());
         click(activity.findViewById(R.id.login_tv));
         waitToast();
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
@@ -101,6 +103,9 @@ public class LoginActivityTest {
         click(activity.findViewById(R.id.login_tv));
         waitFinishing(activity);
         assertEquals("小兰", DonateUtils.getUserName(activity));
+        PersonalEntity invited = JsonUtil.parseJson(TestSupport.call("User/get_personal_info", new Requester()
+                .getPersonalInfo(serverLogin(inviter, "123456").getUserInfoEntity().getUid())), PersonalEntity.class);
+        assertEquals(1, invited.getContribution());
     }
 
     @Test
@@ -135,44 +140,20 @@ public class LoginActivityTest {
     public void eachFormChecksItsFieldsInOrder() {
         LoginActivity activity = open(0);
         View login = activity.loginFragment.getView();
-        assertToasts(activity, "手机号不能为空");
-        type(login, R.id.phone_edit, "12345");
-        assertToasts(activity, "密码不能为空");
-        type(login, R.id.pwd_edit, "123456");
-        assertToasts(activity, "手机号码格式不正确");
-
+        checks(activity, login, "手机号不能为空", R.id.phone_edit, "12345", "密码不能为空", R.id.pwd_edit, "1",
+                "手机号码格式不正确");
         click(login.findViewById(R.id.forget_pwd_tv));
         View reset = activity.findViewById(R.id.reset_layout);
-        assertToasts(activity, "手机号不能为空");
-        type(reset, R.id.phone_edit, "12345");
-        assertToasts(activity, "手机号码格式不正确");
-        type(reset, R.id.phone_edit, "13912345678");
-        assertToasts(activity, "验证码不能为空");
-        type(reset, R.id.yzm_edit, "1234");
-        assertToasts(activity, "密码不能为空");
-        type(reset, R.id.pwd_edit, "a");
-        assertToasts(activity, "密码不能为空");
-        type(reset, R.id.re_pwd_edit, "b");
-        assertToasts(activity, "密码不一致");
+        checks(activity, reset, "手机号不能为空", R.id.phone_edit, "12345", "手机号码格式不正确", R.id.phone_edit,
+                "13912345678", "验证码不能为空", R.id.yzm_edit, "1234", "密码不能为空", R.id.pwd_edit, "a",
+                "密码不能为空", R.id.re_pwd_edit, "b", "密码不一致");
         click(activity.findViewById(R.id.reset_cancel));
         assertEquals(View.GONE, reset.getVisibility());
-
         activity.changePage(1);
-        View register = activity.registerFragment.getView();
         assertEquals("注册", ((TextView) activity.findViewById(R.id.login_tv)).getText().toString());
-        assertToasts(activity, "昵称不能为空");
-        type(register, R.id.nickEdit, "小李");
-        assertToasts(activity, "手机号不能为空");
-        type(register, R.id.phone_edit, "12345");
-        assertToasts(activity, "手机号码格式不正确");
-        type(register, R.id.phone_edit, "13912345678");
-        assertToasts(activity, "验证码不能为空");
-        type(register, R.id.yzm_edit, "1234");
-        assertToasts(activity, "密码不能为空");
-        type(register, R.id.pwd_edit, "a");
-        assertToasts(activity, "密码不能为空");
-        type(register, R.id.re_pwd_edit, "b");
-        assertToasts(activity, "密码不一致");
+        checks(activity, activity.registerFragment.getView(), "昵称不能为空", R.id.nickEdit, "小李", "手机号不能为空",
+                R.id.phone_edit, "12345", "手机号码格式不正确", R.id.phone_edit, "13912345678", "验证码不能为空",
+                R.id.yzm_edit, "1234", "密码不能为空", R.id.pwd_edit, "a", "密码不能为空", R.id.re_pwd_edit, "b", "密码不一致");
     }
 
     private static LoginActivity open(int position) {
@@ -195,9 +176,15 @@ public class LoginActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void assertToasts(LoginActivity activity, String toast) {
-        click(activity.findViewById(R.id.login_tv));
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    /** Taps login_tv for each toast in turn, then types the text that follows into its field. */
+    private static void checks(LoginActivity activity, View form, Object... steps) {
+        for (int i = 0; i < steps.length; i += 3) {
+            click(activity.findViewById(R.id.login_tv));
+            assertEquals(steps[i], ShadowToast.getTextOfLatestToast());
+            if (i + 1 < steps.length) {
+                type(form, (Integer) steps[i + 1], (String) steps[i + 2]);
+            }
+        }
     }
 
     private static void waitToast() {
