@@ -150,7 +150,7 @@ public class HomeFragment extends RecyclerViewFragmentWithTitle<GoodsEntity, Hom
                 break;
             //爱心活动
             case R.id.activity_layout:
-                startActivity(new Intent(getActivity(), NewsActivity.class));
+                startActivity(new Intent(getActivity(), LoveActivitiesActivity.class));
                 break;
             //积分兑换
             case R.id.exchange_layout:
@@ -168,7 +168,7 @@ public class HomeFragment extends RecyclerViewFragmentWithTitle<GoodsEntity, Hom
                 break;
             //热点新闻
             case R.id.news_layout:
-                startActivity(new Intent(getActivity(), LoveActivitiesActivity.class));
+                startActivity(new Intent(getActivity(), NewsActivity.class));
                 break;
         }
     }
