@@ -392,7 +392,6 @@ public class Requester {
         params.put("category_id",category_id);
         params.put("lat",Double.toString(lat));
         params.put("lng",Double.toString(lng));
-        params.put("category_id","1");
         params.put("content",content);
         params.put("detail_position",detail_position);
         params.put("lat_lng",lat_lng);

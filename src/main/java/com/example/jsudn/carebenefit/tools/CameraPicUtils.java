@@ -134,14 +134,12 @@ public class CameraPicUtils {
      * @param mContext
      */
     public static void multiPic(List<String> photoLists, List<ImageItem> imageItems, Intent result, AlbumAdapter albumAdapter, Context mContext) {
-        //重新选择时,清空list
-        photoLists.clear();
         //清空数据源
         imageItems.remove(imageItems.size() - 1);
 
-        // By now photoLists is empty and the last entry of imageItems is gone; that entry must be
-        // the add button appended by a previous call, and an empty imageItems list would throw
-        // IndexOutOfBoundsException.
+        // photoLists keeps the earlier picks, as the grid does; the last entry of imageItems is
+        // gone, which must be the add button appended by a previous call, and an empty imageItems
+        // list would throw IndexOutOfBoundsException.
         List<String> mPhotoLists = Album.parseResult(result);
 
         //select pic composing less than 1M
@@ -154,8 +152,9 @@ public class CameraPicUtils {
 
 
 
-        for (int i = 0; i < photoLists.size(); i++) {
-            // Photo entries use type 1, while getAddItem builds the type 2 entry that is appended
+        for (int i = photoLists.size() - mPhotoLists.size(); i < photoLists.size(); i++) {
+            // Only the new picks are added. Photo entries use type 1, while getAddItem builds the
+            // type 2 entry that is appended
             // after them, so the add button stays last for the next call to remove.
             ImageItem imageItem = new ImageItem(1);
             imageItem.setUrl(photoLists.get(i));

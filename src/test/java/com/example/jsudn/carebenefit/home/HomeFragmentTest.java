@@ -158,7 +158,8 @@ public class HomeFragmentTest {
         assertTrue(web.getStringExtra("extra_url").endsWith("/Wechat/Points/index/user_id/" + uid));
     }
 
-    static void tap(RecyclerView list, View row) {
+    /** Taps a list row with a real touch, as the list's item listeners need. */
+    public static void tap(RecyclerView list, View row) {
         float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
