@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ClipData;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -128,9 +127,8 @@ public class PublishActivityTest {
         click(activity, R.id.selectAddressLayout);
         String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
         shadowOf(app).grantPermissions(asked);
-        int[] granted = new int[asked.length];
-        java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, asked, granted);
+        // all zeros: PERMISSION_GRANTED
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, asked, new int[asked.length]);
         ShadowActivity.IntentForResult place = shadowOf(activity).getNextStartedActivityForResult();
         LocationAddressActivity picker = Robolectric.buildActivity(LocationAddressActivity.class, place.intent).setup().get();
         tapRow((RecyclerView) picker.findViewById(R.id.recyclerView), 0);
