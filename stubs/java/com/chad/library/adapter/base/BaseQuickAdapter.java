@@ -79,6 +79,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
+     * The item at position of the shown data (header rows not counted).
+     */
+    public T getItem(int position) {
+        return mData.get(position);
+    }
+
+    /**
      * 1 when there are header views (they share one row), else 0: item positions are layout
      * positions less this.
      */

@@ -73,9 +73,10 @@ public class GroupListActivity extends ToolbarActivity implements HttpListener<S
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Looks up the clicked position in groupEntityList, the full list, and starts a
-                // group conversation with that group's id and name.
-                RongIM.getInstance().startConversation(mContext, Conversation.ConversationType.GROUP, groupEntityList.get(position).getId(), groupEntityList.get(position).getName());
+                // Looks up the clicked position in the adapter's list, the one shown (maybe
+                // filtered), and starts a group conversation with that group's id and name.
+                GroupInfo groupInfo = (GroupInfo) adapter.getItem(position);
+                RongIM.getInstance().startConversation(mContext, Conversation.ConversationType.GROUP, groupInfo.getId(), groupInfo.getName());
             }
         });
         // Shows 0 until the first server response arrives.

@@ -1,7 +1,8 @@
 /*
  * Hosts the chat conversation list and supplies group details to the IM kit. When the view is
- * created, it checks whether it was opened through a "rong" link and reconnects if needed. It then
- * adds a ConversationListFragment, configured by a conversation-list URI, into R.id.rong_content.
+ * created, it checks whether it was opened through a "rong" link and reconnects if needed. Once
+ * (then or after reconnecting) it adds a ConversationListFragment, configured by a conversation-list
+ * URI, into R.id.rong_content.
  * A GroupInfoProvider registered with RongIM asks the server for group details on demand. The
  * reply arrives in onSucceed, which puts a Group into the kit's cache, while GET_USER_INFO replies
  * refresh the user cache and set the title.
@@ -13,13 +14,13 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
 import com.example.jsudn.carebenefit.R;
 import com.example.jsudn.carebenefit.base.App;
 import com.example.jsudn.carebenefit.base.BaseFragmentWithTitle;
-import com.example.jsudn.carebenefit.base.MyContext;
 import com.example.jsudn.carebenefit.bean.login.UserBaseInfoEntity;
 import com.example.jsudn.carebenefit.bean.message.GroupInfo;
 import com.example.jsudn.carebenefit.bean.message.GroupInfoEntity;
@@ -59,8 +60,9 @@ public class MessageListFragment extends BaseFragmentWithTitle implements HttpLi
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        isReconnect();
-        enterFragment();
+        if (!isReconnect()) {
+            enterFragment();
+        }
         // The provider returns null at once and sends an asynchronous request; the kit gets the
         // group later, when onSucceed calls refreshGroupInfoCache.
         RongIM.setGroupInfoProvider(new RongIM.GroupInfoProvider() {
@@ -97,7 +99,7 @@ public class MessageListFragment extends BaseFragmentWithTitle implements HttpLi
                     // unchanged.
                     if (groupInfo != null) {
                         String name = groupInfo.getName();
-                        Group group = new Group(groupInfo.getId(), name, Uri.parse(groupInfo.getIcon()));
+                        Group group = new Group(groupInfo.getId(), name, Uri.parse(TextUtils.isEmpty(groupInfo.getIcon()) ? "" : DonateConstant.DONATE_IMAGE_DOMAIN + groupInfo.getIcon()));
                         RongIM.getInstance().refreshGroupInfoCache(group);
                     }
                 }
@@ -132,14 +134,9 @@ public class MessageListFragment extends BaseFragmentWithTitle implements HttpLi
         transaction.commit();
     }
 
-    private void isReconnect() {
+    private boolean isReconnect() {
         Intent intent = getActivity().getIntent();
-        String token = null;
-        if (MyContext.getInstance() != null) {
-            // Falls back to "default" when no token is stored; token stays null when MyContext has
-            // no instance.
-            token = MyContext.getInstance().getSharedPreferences().getString("DEMO_TOKEN", "default");
-        }
+        String token = DonateUtils.getToken(getActivity());
         // Only intents whose data has the "rong" scheme are handled; a normal launch skips the
         // reconnect logic entirely.
         if (intent != null && intent.getData() != null && intent.getData().getScheme().equals("rong")) {
@@ -162,8 +159,9 @@ public class MessageListFragment extends BaseFragmentWithTitle implements HttpLi
 
                 }
             }
+            return true;
         }
-
+        return false;
     }
 
     private void reconnect(String token) {

@@ -19,6 +19,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.amap.api.maps2d.AMapUtils;
 import com.amap.api.maps2d.model.LatLng;
+import com.example.jsudn.carebenefit.bean.login.UserBaseInfoEntity;
 import com.example.jsudn.carebenefit.bean.message.GroupInfo;
 import com.example.jsudn.carebenefit.bean.user.UserInfoEntity;
 import com.example.jsudn.carebenefit.login.LoginActivity;
@@ -327,8 +328,11 @@ public class DonateUtils {
         public void onSucceed(int what, Response<String> response) {
             // Only responses tagged GET_USER_INFO are acted on; other codes are ignored.
             if (what == GET_USER_INFO) {
-                RongIM.getInstance().refreshUserInfoCache(new UserInfo("33", "ddd", Uri.parse("")));
-
+                UserBaseInfoEntity userBaseInfoEntity = JsonUtil.parseJson(response.get(), UserBaseInfoEntity.class);
+                if (userBaseInfoEntity.getStatus() == 1) {
+                    UserInfoEntity userInfo = userBaseInfoEntity.getUserInfoEntity();
+                    RongIM.getInstance().refreshUserInfoCache(new UserInfo(userInfo.getUid(), userInfo.getNickname(), Uri.parse((userInfo.getHeadimgurl() == null) ? "" : DonateConstant.DONATE_IMAGE_DOMAIN + userInfo.getHeadimgurl())));
+                }
             }
         }
 

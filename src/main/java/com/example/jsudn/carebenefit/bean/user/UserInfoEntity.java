@@ -93,4 +93,8 @@ public class UserInfoEntity implements Serializable {
     public String getLetters() {
         return letters;
     }
+
+    public void setLetters(String letters) {
+        this.letters = letters;
+    }
 }

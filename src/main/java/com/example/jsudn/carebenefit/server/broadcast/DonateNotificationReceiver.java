@@ -1,5 +1,6 @@
 /*
- * Handles RongCloud push notifications. On arrival it only logs every field of the message. On tap
+ * Handles RongCloud push notifications. On arrival it logs every field of the message and, for a
+ * contact notification, posts a MessageEvent. On tap
  * it routes by the message's object name: contact notifications open the new-friend screen, text
  * messages open the main screen at position 1, and any other type is left unhandled.
  */
@@ -8,6 +9,7 @@ package com.example.jsudn.carebenefit.server.broadcast;
 import android.content.Context;
 import android.content.Intent;
 
+import com.example.jsudn.carebenefit.event.MessageEvent;
 import com.example.jsudn.carebenefit.main.MainActivity;
 import com.example.jsudn.carebenefit.message.NewFriendActivity;
 
@@ -15,6 +17,8 @@ import io.rong.push.notification.PushMessageReceiver;
 import io.rong.push.notification.PushNotificationMessage;
 
 import miuyongjun.utillibrary.LogUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 融云的消息推送
@@ -46,8 +50,11 @@ public class DonateNotificationReceiver extends PushMessageReceiver {
                 + pushNotificationMessage.getPushData()
                 + "\n标识该消息是推送消息还是后台消息" + pushNotificationMessage.getPushFlag());
 
-        // Returning false means this receiver does not claim the arrival; the log line above is
-        // the only work done here.
+        // A contact notification (a friend request) tells the new-friend screen to reload.
+        if ("RC:ContactNtf".equals(pushNotificationMessage.getObjectName())) {
+            EventBus.getDefault().post(new MessageEvent(pushNotificationMessage.getObjectName()));
+        }
+        // Returning false means this receiver does not claim the arrival.
         return false;
     }
 
