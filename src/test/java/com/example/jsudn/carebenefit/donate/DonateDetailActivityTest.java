@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class DonateDetailActivityTest {
 
+    private static final Object SERVER = TestSupport.SERVER;
+
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** Runs butterknife's posted re-enable of clicks, which a test's end would drop. */

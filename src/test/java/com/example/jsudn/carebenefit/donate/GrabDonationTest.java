@@ -38,6 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GrabDonationTest {
 
+    private static final Object SERVER = TestSupport.SERVER;
+
     private final Application app = RuntimeEnvironment.getApplication();
     private String id;
     private UserInfoEntity taker;

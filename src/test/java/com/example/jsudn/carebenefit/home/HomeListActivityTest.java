@@ -25,6 +25,8 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class HomeListActivityTest {
 
+    private static final Object SERVER = TestSupport.SERVER;
+
     @Test
     public void listsItsTypeAndPublishesThatType() {
         String uid = TestSupport.login(RuntimeEnvironment.getApplication(), "求助者").getUid();

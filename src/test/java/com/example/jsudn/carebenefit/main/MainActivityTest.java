@@ -28,6 +28,8 @@ import miuyongjun.utillibrary.SPUtils;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private static final Object SERVER = TestSupport.SERVER;
+
     @Test
     public void aFirstStartShowsTheIntroWhoseLastPageOpensTheMainScreen() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

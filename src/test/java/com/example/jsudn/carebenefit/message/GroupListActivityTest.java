@@ -28,6 +28,8 @@ import io.rong.imkit.activity.ConversationActivity;
 @RunWith(RobolectricTestRunner.class)
 public class GroupListActivityTest {
 
+    private static final Object SERVER = TestSupport.SERVER;
+
     @Test
     public void listsTheGroupsFiltersByNameAndOpensTheTappedGroup() {
         UserInfoEntity me = TestSupport.login(RuntimeEnvironment.getApplication(), "阿组");

@@ -41,6 +41,8 @@ import miuyongjun.utillibrary.SPUtils;
 @RunWith(RobolectricTestRunner.class)
 public class MessageListFragmentTest {
 
+    private static final Object SERVER = TestSupport.SERVER;
+
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test

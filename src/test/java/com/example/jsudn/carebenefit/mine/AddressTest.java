@@ -43,6 +43,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 
+    private static final Object SERVER = TestSupport.SERVER;
+
     private String uid;
 
     @Before

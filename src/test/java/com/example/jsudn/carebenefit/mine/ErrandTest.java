@@ -50,6 +50,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ErrandTest {
 
+    private static final Object SERVER = TestSupport.SERVER;
+
     private static final Requester REQ = new Requester();
     private final Context ctx = RuntimeEnvironment.getApplication();
 

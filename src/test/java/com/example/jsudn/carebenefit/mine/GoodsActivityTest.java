@@ -25,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class GoodsActivityTest {
 
+    private static final Object SERVER = TestSupport.SERVER;
+
     @Test
     public void myDonatedGoodsOpenTheirDetailWithoutTheGrabButton() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -25,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class IntegralActivityTest {
 
+    private static final Object SERVER = TestSupport.SERVER;
+
     @Test
     public void showsTheCouponsTheRecordPageAndThePointsTheUserEarned() {
         String uid = TestSupport.login(RuntimeEnvironment.getApplication(), "积分").getUid();

@@ -20,6 +20,8 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class RequesterTest {
 
+    private static final Object SERVER = TestSupport.SERVER;
+
     @Test
     public void theServerRefusesARequestWhoseSignalDoesNotMatch() {
         assertEquals(1, JsonUtil.parseJson(TestSupport.call("Lamp/get_list", null), BaseEntity.class).getStatus());

@@ -26,6 +26,8 @@ import io.rong.push.notification.PushNotificationMessage;
 @RunWith(RobolectricTestRunner.class)
 public class DonateNotificationReceiverTest {
 
+    private static final Object SERVER = TestSupport.SERVER;
+
     private final Application application = RuntimeEnvironment.getApplication();
 
     @Test
