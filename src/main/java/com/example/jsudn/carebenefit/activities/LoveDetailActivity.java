@@ -127,7 +127,7 @@ public class LoveDetailActivity extends ToolbarActivity implements HttpListener<
         dateTimeTv.setText(loveEntity.getPublish_time() + "-" + loveEntity.getEnd_time());
         locationTv.setText(loveEntity.getDetail_position());
         taskDetail.setText(loveEntity.getContent());
-        wvTaskDetail.getSettings().setDefaultTextEncodingName("UTF -8");
+        wvTaskDetail.getSettings().setDefaultTextEncodingName("UTF-8");
         // The content is shown twice, as plain text in taskDetail and as rendered HTML in the
         // WebView.
         wvTaskDetail.loadData(loveEntity.getContent(),  "text/html; charset=UTF-8", null);

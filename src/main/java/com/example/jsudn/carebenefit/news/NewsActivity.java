@@ -249,9 +249,7 @@ public class NewsActivity extends BaseActivity implements HttpListener<String> {
                 Uri uri = data.getData();
                 Cursor cursor = getContentResolver().query(uri, null, null, null, null);
                 cursor.moveToFirst();
-                // Takes column 0 of the first row as the file path, so the query result column
-                // order matters here.
-                String path = cursor.getString(0);
+                String path = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
                 goToPublish(path);
             }
         }

@@ -137,6 +137,7 @@ public class PublishNewsActivity extends ToolbarActivity implements HttpListener
                 ImageItem imageItem = new ImageItem(1);
                 imageItem.setUrl(imagePaths.get(i));
                 imageItems.add(imageItem);
+                photoLists.add(imagePaths.get(i));
             }
         }
     }

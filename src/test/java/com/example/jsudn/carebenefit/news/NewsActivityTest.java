@@ -1,0 +1,253 @@
+package com.example.jsudn.carebenefit.news;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.example.jsudn.carebenefit.R;
+import com.example.jsudn.carebenefit.TestSupport;
+import com.example.jsudn.carebenefit.bean.news.NewsEntity;
+import com.example.jsudn.carebenefit.bean.news.NewsListEntity;
+import com.example.jsudn.carebenefit.bean.user.UserInfoEntity;
+import com.example.jsudn.carebenefit.net.HttpListener;
+import com.example.jsudn.carebenefit.net.Requester;
+import com.example.jsudn.carebenefit.tools.DonateConstant;
+import com.example.jsudn.carebenefit.tools.JsonUtil;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
+import com.yolanda.nohttp.rest.Response;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.IdentityHashMap;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class NewsActivityTest {
+
+    @Test
+    public void listsEachCategoryWithTheRowItsImagesCallForAndOpensAnArticle() throws Exception {
+        UserInfoEntity user = TestSupport.login(RuntimeEnvironment.application, "记者");
+        publish(user.getUid(), "无图", 0);
+        publish(user.getUid(), "一图", 1);
+        publish(user.getUid(), "多图", 3);
+        NewsActivity activity = open();
+        ViewPager pager = activity.viewPager;
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("志愿者", pager.getAdapter().getPageTitle(2));
+        pager.setCurrentItem(2);
+        RecyclerView list = ((Fragment) pager.getAdapter().instantiateItem(pager, 2)).getView().findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() >= 3);
+        TestSupport.settle();
+        assertEquals("多图", title(list, 0));
+        assertEquals("一图", title(list, 1));
+        assertEquals("无图", title(list, 2));
+        assertEquals(2, list.getAdapter().getItemViewType(0));
+        assertEquals(2, ((RecyclerView) list.getChildAt(0).findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals(1, list.getAdapter().getItemViewType(1));
+        assertEquals(0, list.getAdapter().getItemViewType(2));
+
+        tap(list, 1);
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("一图", web.getStringExtra("extra_title"));
+        assertTrue(web.getStringExtra("extra_url").startsWith(DonateConstant.DONATE_HOST + "/Wechat/News/detail/id/"));
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
+        assertEquals("一图", ((TextView) page.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals(web.getStringExtra("extra_url"),
+                shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        click(activity.findViewById(R.id.back));
+        assertTrue(activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void publishesTheAlbumPhotosWithTitleAndCategory() throws Exception {
+        TestSupport.login(RuntimeEnvironment.application, "摄影师");
+        NewsActivity news = open();
+        click(news.publish_iv);
+        tap(sheet(), 1);
+        tap(items(), 0);
+        shadowOf(news).receiveResult(shadowOf(news).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file(".jpg"))));
+        final PublishNewsActivity activity = Robolectric.buildActivity(PublishNewsActivity.class,
+                shadowOf(news).getNextStartedActivity()).setup().get();
+        assertEquals(2, activity.recyclerView.getAdapter().getItemCount());
+        click(activity.commit);
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        activity.newsTitle.setText("义卖会");
+        click(activity.category);
+        tap(sheet(), 1);
+        assertEquals("爱心故事", activity.category.getText().toString());
+        click(activity.commit);
+        TestSupport.waitFor(activity::isFinishing);
+        NewsEntity item = latest("2");
+        assertEquals("义卖会", item.getTitle());
+        assertEquals(1, item.getImageList().size());
+    }
+
+    @Test
+    public void theCameraAsksForPermissionThenTakesAPhotoToCrop() {
+        NewsActivity news = open();
+        click(news.publish_iv);
+        tap(sheet(), 0);
+        String[] asked = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA};
+        assertArrayEquals(asked, shadowOf(news).getLastRequestedPermission().requestedPermissions);
+        shadowOf(RuntimeEnvironment.application).grantPermissions(asked);
+        news.onRequestPermissionsResult(13, asked, new int[]{0, 0});
+        tap(items(), 0);
+        Intent camera = shadowOf(news).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(news).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
+        Intent crop = shadowOf(news).getNextStartedActivity();
+        assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
+        Uri out = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        shadowOf(news).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, out));
+        Intent publish = shadowOf(news).getNextStartedActivity();
+        assertEquals(Arrays.asList(out.getPath()), publish.getStringArrayListExtra(PublishNewsActivity.IMAGE_CODE));
+    }
+
+    @Test
+    public void aPickedVideoIsReadFromItsFilePathAndRefusedOver60s() throws Exception {
+        TestSupport.login(RuntimeEnvironment.application, "导演");
+        NewsActivity news = open();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Video.Media.DISPLAY_NAME, "clip.mp4");
+        Uri picked = news.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        Cursor row = news.getContentResolver().query(picked, new String[]{MediaStore.Video.Media.DATA}, null, null, null);
+        row.moveToFirst();
+        File video = new File(row.getString(0));
+        video.getParentFile().mkdirs();
+        new FileOutputStream(video).write(new byte[]{1, 2, 3});
+        for (String duration : new String[]{"60001", "60000"}) {
+            ShadowMediaMetadataRetriever.addMetadata(Uri.fromFile(video).toString(), MediaMetadataRetriever.METADATA_KEY_DURATION, duration);
+            click(news.publish_iv);
+            tap(sheet(), 1);
+            tap(items(), 1);
+            Intent pick = shadowOf(news).getNextStartedActivity();
+            assertEquals("video/*", pick.getType());
+            shadowOf(news).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        }
+        assertEquals("时长不能超过60秒", ShadowToast.getTextOfLatestToast());
+        Intent publish = shadowOf(news).getNextStartedActivity();
+        assertNull(shadowOf(news).getNextStartedActivity());
+        final PublishNewsActivity activity = Robolectric.buildActivity(PublishNewsActivity.class, publish).setup().get();
+        assertEquals("上传视频", activity.uploadTxt.getText().toString());
+        activity.newsTitle.setText("公益短片");
+        click(activity.category);
+        tap(sheet(), 0);
+        click(activity.commit);
+        TestSupport.waitFor(activity::isFinishing);
+        String body = TestSupport.call("News/get_list", new Requester().getNewsList(0, "公益短片", "1"));
+        assertTrue(body, body.contains("\"type\":\"1\"") && body.contains("\"video\":\"/Uploads/"));
+    }
+
+    static NewsActivity open() {
+        final NewsActivity activity = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        TestSupport.waitFor(() -> activity.viewPager.getAdapter() != null);
+        return activity;
+    }
+
+    static RecyclerView sheet() {
+        return ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+    }
+
+    static RecyclerView items() {
+        return ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
+    }
+
+    static NewsEntity latest(String category) {
+        return JsonUtil.parseJson(TestSupport.call("News/get_list", new Requester().getNewsList(0, "", category)),
+                NewsListEntity.class).getNewsEntities().get(0);
+    }
+
+    static String title(RecyclerView list, int position) {
+        return ((TextView) list.getLayoutManager().findViewByPosition(position).findViewById(R.id.newsTitle)).getText().toString();
+    }
+
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void tap(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        touch(list, list.getLayoutManager().findViewByPosition(position));
+    }
+
+    /** A finger's tap on the child's centre, dispatched to its parent. */
+    public static void touch(ViewGroup parent, View child) {
+        float x = child.getLeft() + child.getWidth() / 2f, y = child.getTop() + child.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        parent.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        parent.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static File file(String suffix) throws Exception {
+        File file = File.createTempFile("media", suffix);
+        new FileOutputStream(file).write(new byte[]{1, 2, 3});
+        return file;
+    }
+
+    /** Sends a request with the given number of image files through the app's Requester; returns the reply. */
+    public static String send(String path, IdentityHashMap<String, String> params, int images) throws Exception {
+        List<String> files = new ArrayList<>();
+        for (int i = 0; i < images; i++) {
+            files.add(file(".jpg").getPath());
+        }
+        String[] body = new String[1];
+        new Requester().requesterServer(path, new HttpListener<String>() {
+            @Override
+            public void onSucceed(int what, Response<String> response) {
+                body[0] = response.get();
+            }
+
+            @Override
+            public void onFailed(int what, Response<String> response) {
+            }
+        }, 0, params, new Requester().uploadImage(files));
+        TestSupport.waitFor(() -> body[0] != null);
+        return body[0];
+    }
+
+    static void publish(String uid, String title, int images) throws Exception {
+        send("News/publish_news", new Requester().publishNews(uid, title, "", 0, "3"), images);
+    }
+}
