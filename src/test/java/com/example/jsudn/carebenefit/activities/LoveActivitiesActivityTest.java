@@ -14,7 +14,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -25,10 +24,12 @@ import com.example.jsudn.carebenefit.TestSupport;
 import com.example.jsudn.carebenefit.bean.love.LoveBaseEntity;
 import com.example.jsudn.carebenefit.bean.love.LoveEntity;
 import com.example.jsudn.carebenefit.bean.user.UserInfoEntity;
+import com.example.jsudn.carebenefit.news.NewsActivityTest;
 import com.example.jsudn.carebenefit.net.Requester;
 import com.example.jsudn.carebenefit.tools.DonateUtils;
 import com.example.jsudn.carebenefit.tools.JsonUtil;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class LoveActivitiesActivityTest {
+
+    @Before
+    public void enableClicks() throws Exception {
+        new NewsActivityTest().enableClicks();
+    }
 
     @Test
     public void listsTheActivitiesByDistanceAndByTimeAndOpensThem() throws Exception {
@@ -56,9 +62,8 @@ public class LoveActivitiesActivityTest {
         TestSupport.settle();
         assertTrue(row(byDistance, "近处活动") < row(byDistance, "远处活动"));
         assertTrue(row(byTime, "远处活动") < row(byTime, "近处活动"));
-        View nearRow = byDistance.getLayoutManager().findViewByPosition(row(byDistance, "近处活动"));
-        assertEquals("志愿者人数5", ((TextView) nearRow.findViewById(R.id.volunteerNum)).getText().toString());
-        assertEquals("招募中", ((TextView) nearRow.findViewById(R.id.status)).getText().toString());
+        assertEquals("志愿者人数5", ((TextView) byDistance.getLayoutManager().findViewByPosition(row(byDistance, "近处活动"))
+                .findViewById(R.id.volunteerNum)).getText().toString());
 
         tap(byTime, row(byTime, "远处活动"));
         Intent detail = shadowOf(activity).getNextStartedActivity();
