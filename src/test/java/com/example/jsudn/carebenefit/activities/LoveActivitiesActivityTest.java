@@ -29,7 +29,6 @@ import com.example.jsudn.carebenefit.net.Requester;
 import com.example.jsudn.carebenefit.tools.DonateUtils;
 import com.example.jsudn.carebenefit.tools.JsonUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,11 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class LoveActivitiesActivityTest {
-
-    @Before
-    public void enableClicks() throws Exception {
-        new NewsActivityTest().enableClicks();
-    }
 
     @Test
     public void listsTheActivitiesByDistanceAndByTimeAndOpensThem() throws Exception {

@@ -19,7 +19,6 @@ import com.example.jsudn.carebenefit.tools.DonateUtils;
 
 import io.rong.imkit.activity.ConversationActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,15 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class DonateDetailActivityTest {
 
-    private static final Object SERVER = TestSupport.SERVER;
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    /** Runs butterknife's posted re-enable of clicks, which a test's end would drop. */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private DonateDetailActivity openOthersDonation(UserInfoEntity donor, int photos) throws Exception {
         String id = Donations.publish(donor.getUid(), "旧书包", photos);

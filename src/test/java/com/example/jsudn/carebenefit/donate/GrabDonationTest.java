@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -26,7 +25,6 @@ import com.example.jsudn.carebenefit.net.Requester;
 
 import io.rong.imkit.activity.ConversationActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,18 +36,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GrabDonationTest {
 
-    private static final Object SERVER = TestSupport.SERVER;
 
     private final Application app = RuntimeEnvironment.getApplication();
     private String id;
     private UserInfoEntity taker;
     private DonateDetailActivity detail;
     private Dialog sheet;
-
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** A donation, its detail loaded for the logged-in user (another one, or the donor), the grab sheet open. */
     private void openSheet(String title, boolean byOther) throws Exception {

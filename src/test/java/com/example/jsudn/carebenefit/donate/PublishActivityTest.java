@@ -46,7 +46,6 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class PublishActivityTest {
 
-    private static final Object SERVER = TestSupport.SERVER;
 
     private final Application app = RuntimeEnvironment.getApplication();
 

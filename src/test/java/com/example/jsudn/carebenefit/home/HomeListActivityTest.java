@@ -25,7 +25,6 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class HomeListActivityTest {
 
-    private static final Object SERVER = TestSupport.SERVER;
 
     @Test
     public void listsItsTypeAndPublishesThatType() {

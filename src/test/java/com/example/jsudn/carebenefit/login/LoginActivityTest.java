@@ -34,8 +34,6 @@ import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-    // The backend stand-in sets donate.host before the app first reads it.
-    private static final Object SERVER = TestSupport.SERVER;
 
     @Test
     public void logsInThroughTheLoginPageAndStoresTheUser() {

@@ -28,7 +28,6 @@ import miuyongjun.utillibrary.SPUtils;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private static final Object SERVER = TestSupport.SERVER;
 
     @Test
     public void aFirstStartShowsTheIntroWhoseLastPageOpensTheMainScreen() {

@@ -43,7 +43,6 @@ import miuyongjun.utillibrary.SPUtils;
 @Config(qualifiers = "h800dp")
 public class ContactFragmentTest {
 
-    private static final Object SERVER = TestSupport.SERVER;
 
     private final Context context = RuntimeEnvironment.getApplication();
 

@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CreateGroupTest {
 
-    private static final Object SERVER = TestSupport.SERVER;
 
     /** The user's groups as Group/get_group_list answers them. */
     private static List<JSONObject> groups(UserInfoEntity user) {

@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
 
-    private static final Object SERVER = TestSupport.SERVER;
 
     /** A tap as the list's touch listener sees it: down and up at the view's centre. */
     static void tap(RecyclerView list, View view) {

@@ -28,7 +28,6 @@ import io.rong.imkit.activity.ConversationActivity;
 @RunWith(RobolectricTestRunner.class)
 public class GroupListActivityTest {
 
-    private static final Object SERVER = TestSupport.SERVER;
 
     @Test
     public void listsTheGroupsFiltersByNameAndOpensTheTappedGroup() {

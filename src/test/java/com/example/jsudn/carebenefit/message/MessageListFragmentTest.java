@@ -41,7 +41,6 @@ import miuyongjun.utillibrary.SPUtils;
 @RunWith(RobolectricTestRunner.class)
 public class MessageListFragmentTest {
 
-    private static final Object SERVER = TestSupport.SERVER;
 
     private final Context context = RuntimeEnvironment.getApplication();
 

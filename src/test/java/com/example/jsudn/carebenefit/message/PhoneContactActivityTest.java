@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PhoneContactActivityTest {
 
-    private static final Object SERVER = TestSupport.SERVER;
 
     /** The phone book: name and number rows, as the contacts provider answers. */
     private static void phoneBook(final String... nameAndNumber) {

@@ -43,7 +43,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 
-    private static final Object SERVER = TestSupport.SERVER;
 
     private String uid;
 

@@ -50,7 +50,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ErrandTest {
 
-    private static final Object SERVER = TestSupport.SERVER;
 
     private static final Requester REQ = new Requester();
     private final Context ctx = RuntimeEnvironment.getApplication();

@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class GoodsActivityTest {
 
-    private static final Object SERVER = TestSupport.SERVER;
 
     @Test
     public void myDonatedGoodsOpenTheirDetailWithoutTheGrabButton() throws Exception {

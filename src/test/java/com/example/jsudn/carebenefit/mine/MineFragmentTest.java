@@ -51,7 +51,6 @@ import miuyongjun.utillibrary.SPUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
-    private static final Object SERVER = TestSupport.SERVER;
     private ActivityController<MainActivity> main;
 
     @Before

@@ -20,7 +20,6 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class RequesterTest {
 
-    private static final Object SERVER = TestSupport.SERVER;
 
     @Test
     public void theServerRefusesARequestWhoseSignalDoesNotMatch() {

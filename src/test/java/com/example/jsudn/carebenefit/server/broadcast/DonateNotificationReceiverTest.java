@@ -26,7 +26,6 @@ import io.rong.push.notification.PushNotificationMessage;
 @RunWith(RobolectricTestRunner.class)
 public class DonateNotificationReceiverTest {
 
-    private static final Object SERVER = TestSupport.SERVER;
 
     private final Application application = RuntimeEnvironment.getApplication();
 

@@ -1,0 +1,26 @@
+package com.example.jsudn.carebenefit;
+
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Runs in the test sandbox before each test: the backend stand-in is up before any screen reads
+ * donate.host, and butterknife's click switch, which a test ending right after a click leaves
+ * off, is on again.
+ */
+public class TestEnvironment implements TestEnvironmentLifecyclePlugin {
+
+    @Override
+    public void onSetupApplicationState() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
