@@ -5,7 +5,14 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
 
 import com.example.jsudn.carebenefit.bean.BaseEntity;
 import com.example.jsudn.carebenefit.bean.login.UserBaseInfoEntity;
@@ -24,7 +31,7 @@ import backend.BackendServer;
 
 /**
  * The job tests' few helpers: the backend stand-in (one per JVM, before the app reads
- * donate.host), waiting for the app's requests, and a registered, logged-in user.
+ * donate.host), waiting for the app's requests, a registered, logged-in user, clicks and taps.
  */
 public final class TestSupport {
 
@@ -58,6 +65,31 @@ public final class TestSupport {
             throw new AssertionError(e);
         }
         fail("timed out");
+    }
+
+    /** Clicks a view and runs the main looper: butterknife takes no further click until it ran. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Taps a view as a finger does, a down and an up at its centre sent to its list (outside a list,
+     * to its parent), as the lists' item touch listeners need; then runs the main looper.
+     */
+    public static void tap(View view) {
+        ViewParent list = view.getParent();
+        while (list instanceof View && !(list instanceof RecyclerView)) {
+            list = list.getParent();
+        }
+        ViewGroup target = (ViewGroup) (list instanceof RecyclerView ? list : view.getParent());
+        Rect r = new Rect();
+        view.getDrawingRect(r);
+        target.offsetDescendantRectToMyCoords(view, r);
+        long t = SystemClock.uptimeMillis();
+        target.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
+        target.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets requests and Picasso's delayed results arrive. */

@@ -1,10 +1,9 @@
 package com.example.jsudn.carebenefit.activities;
 
-import static com.example.jsudn.carebenefit.news.NewsActivityTest.click;
+import static com.example.jsudn.carebenefit.TestSupport.click;
+import static com.example.jsudn.carebenefit.TestSupport.tap;
 import static com.example.jsudn.carebenefit.news.NewsActivityTest.file;
 import static com.example.jsudn.carebenefit.news.NewsActivityTest.send;
-import static com.example.jsudn.carebenefit.news.NewsActivityTest.tap;
-import static com.example.jsudn.carebenefit.news.NewsActivityTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +13,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -24,7 +22,6 @@ import com.example.jsudn.carebenefit.TestSupport;
 import com.example.jsudn.carebenefit.bean.love.LoveBaseEntity;
 import com.example.jsudn.carebenefit.bean.love.LoveEntity;
 import com.example.jsudn.carebenefit.bean.user.UserInfoEntity;
-import com.example.jsudn.carebenefit.news.NewsActivityTest;
 import com.example.jsudn.carebenefit.net.Requester;
 import com.example.jsudn.carebenefit.tools.DonateUtils;
 import com.example.jsudn.carebenefit.tools.JsonUtil;
@@ -59,11 +56,11 @@ public class LoveActivitiesActivityTest {
         assertEquals("志愿者人数5", ((TextView) byDistance.getLayoutManager().findViewByPosition(row(byDistance, "近处活动"))
                 .findViewById(R.id.volunteerNum)).getText().toString());
 
-        tap(byTime, row(byTime, "远处活动"));
+        tap(byTime.getChildAt(row(byTime, "远处活动")));
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoveDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(far, detail.getStringExtra(LoveDetailActivity.ACTIVITY_ID));
-        touch((ViewGroup) activity.findViewById(R.id.titleLayout), activity.findViewById(R.id.right_title));
+        tap(activity.findViewById(R.id.right_title));
         assertEquals(PublishActivitiesActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -81,7 +78,7 @@ public class LoveActivitiesActivityTest {
         assertEquals("UTF-8", activity.wvTaskDetail.getSettings().getDefaultTextEncodingName());
 
         click(activity.locationLayout);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), 1);
+        tap(((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView)).getChildAt(1));
         assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().contains("tocoord=45.5,100.5"));
 
         click(activity.commitLayout);
@@ -104,7 +101,7 @@ public class LoveActivitiesActivityTest {
         assertEquals("请填写志愿者人数", ShadowToast.getTextOfLatestToast());
         activity.volunteerNum.setText("8");
         activity.plusMessage.setText("一起种树");
-        tap(activity.recyclerView, 0);
+        tap(activity.recyclerView.getChildAt(0));
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file(".jpg"))));
         assertEquals(2, activity.recyclerView.getAdapter().getItemCount());
         click(activity.commit);

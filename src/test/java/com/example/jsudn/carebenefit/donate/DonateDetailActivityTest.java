@@ -76,7 +76,7 @@ public class DonateDetailActivityTest {
         a.mapLayout.performClick();
         RecyclerView apps = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         assertEquals(3, apps.getAdapter().getItemCount());
-        Donations.tap(apps, 0);
+        TestSupport.tap(Donations.row(apps, 0));
         Intent route = shadowOf(a).getNextStartedActivity();
         assertEquals("baidumap://map/direction?origin=31.5,118.5&destination=32.05,118.78", route.getDataString());
     }

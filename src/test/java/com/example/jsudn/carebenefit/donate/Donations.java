@@ -1,13 +1,8 @@
 package com.example.jsudn.carebenefit.donate;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
@@ -24,7 +19,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Helpers of the donation job tests: donations made through the server, row taps, details. */
+/** Helpers of the donation job tests: donations made through the server, list rows, details. */
 public final class Donations {
 
     private Donations() {
@@ -75,15 +70,5 @@ public final class Donations {
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
         return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    /** Taps a row of a list the way a finger does (the list listeners read touch events). */
-    public static void tap(RecyclerView list, int position) {
-        View row = row(list, position);
-        long t = SystemClock.uptimeMillis();
-        float x = row.getLeft() + 2, y = row.getTop() + 2;
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,5 +1,7 @@
 package com.example.jsudn.carebenefit.donate;
 
+import static com.example.jsudn.carebenefit.TestSupport.click;
+import static com.example.jsudn.carebenefit.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -65,10 +67,6 @@ public class GrabDonationTest {
         return a;
     }
 
-    private void click(int viewId) {
-        sheet.findViewById(viewId).performClick();
-    }
-
     private Intent grabbed() {
         TestSupport.waitFor(() -> detail.isFinishing());
         return shadowOf(detail).getNextStartedActivity();
@@ -78,7 +76,7 @@ public class GrabDonationTest {
     private <T extends Activity> void pick(Class<T> picker, int row) {
         Intent request = shadowOf(detail).getNextStartedActivity();
         T p = Robolectric.buildActivity(picker, request).setup().get();
-        Donations.tap((RecyclerView) p.findViewById(R.id.recyclerView), row);
+        tap(Donations.row((RecyclerView) p.findViewById(R.id.recyclerView), row));
         assertTrue(p.isFinishing());
         shadowOf(detail).receiveResult(request, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
     }
@@ -86,8 +84,8 @@ public class GrabDonationTest {
     @Test
     public void selfPickUpGrabsTheItemWhichThenShowsAsTaken() throws Exception {
         openSheet("旧书桌", true);
-        click(R.id.getGoodLayout);
-        click(R.id.sure);
+        click(sheet.findViewById(R.id.getGoodLayout));
+        click(sheet.findViewById(R.id.sure));
         Intent mine = grabbed();
         assertEquals(GoodsActivity.class.getName(), mine.getComponent().getClassName());
         assertFalse(mine.getBooleanExtra("isMy", true));
@@ -109,21 +107,21 @@ public class GrabDonationTest {
         Requester r = new Requester();
         openSheet("旧冰箱", true);
         TestSupport.call("Address/update_address", r.updateAddress(taker.getUid(), "", "李四", "13911112222", 1, 2, 3, "中山路1号", "1"));
-        click(R.id.sure);
+        click(sheet.findViewById(R.id.sure));
         assertEquals("请选择配送方式", ShadowToast.getTextOfLatestToast());
-        click(R.id.logisticLayout);
+        click(sheet.findViewById(R.id.logisticLayout));
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.addressListLayout).getVisibility());
-        click(R.id.sure);
+        click(sheet.findViewById(R.id.sure));
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
-        click(R.id.addressListLayout);
+        click(sheet.findViewById(R.id.addressListLayout));
         pick(AddressActivity.class, 0);
         assertEquals("中山路1号", ((TextView) sheet.findViewById(R.id.txtAddress)).getText().toString());
-        click(R.id.sure);
+        click(sheet.findViewById(R.id.sure));
         assertEquals("请选择快递公司", ShadowToast.getTextOfLatestToast());
-        click(R.id.logisticListLayout);
+        click(sheet.findViewById(R.id.logisticListLayout));
         pick(LogisticActivity.class, 1);
         assertEquals("中通快递", ((TextView) sheet.findViewById(R.id.txtLogistic)).getText().toString());
-        click(R.id.sure);
+        click(sheet.findViewById(R.id.sure));
         assertEquals(GoodsActivity.class.getName(), grabbed().getComponent().getClassName());
 
         DonationDetailEntity held = Donations.detail(id);
@@ -139,17 +137,17 @@ public class GrabDonationTest {
     @Test
     public void aRefusedGrabStaysOpenAndAnErrandGrabGoesOnToPublishTheErrand() throws Exception {
         openSheet("旧沙发", false);
-        click(R.id.findPickLayout);
-        click(R.id.sure);
+        click(sheet.findViewById(R.id.findPickLayout));
+        click(sheet.findViewById(R.id.sure));
         TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("不能领取自己发布的物品", ShadowToast.getTextOfLatestToast());
         assertFalse(detail.isFinishing());
 
         TestSupport.login(app, "跑腿人");
         openSheet();
-        click(R.id.findPickLayout);
+        click(sheet.findViewById(R.id.findPickLayout));
         assertTrue(((CheckBox) sheet.findViewById(R.id.findPickCB)).isChecked());
-        click(R.id.sure);
+        click(sheet.findViewById(R.id.sure));
         Intent errand = grabbed();
         assertEquals(PickPublishActivity.class.getName(), errand.getComponent().getClassName());
         assertEquals(id, errand.getStringExtra(PickPublishActivity.DONATE_ID));

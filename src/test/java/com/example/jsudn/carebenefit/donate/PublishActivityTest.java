@@ -1,5 +1,7 @@
 package com.example.jsudn.carebenefit.donate;
 
+import static com.example.jsudn.carebenefit.TestSupport.click;
+import static com.example.jsudn.carebenefit.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +26,6 @@ import com.amap.api.services.core.PoiItem;
 import com.example.jsudn.carebenefit.R;
 import com.example.jsudn.carebenefit.TestSupport;
 import com.example.jsudn.carebenefit.bean.user.UserInfoEntity;
-import com.example.jsudn.carebenefit.home.HomeFragmentTest;
 import com.example.jsudn.carebenefit.mine.GoodsActivity;
 import com.example.jsudn.carebenefit.net.Requester;
 import com.example.jsudn.carebenefit.tools.DonateUtils;
@@ -61,31 +62,22 @@ public class PublishActivityTest {
         return activity;
     }
 
-    private static void tapRow(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        HomeFragmentTest.tap(list, list.getLayoutManager().findViewByPosition(position));
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Clicks a view bound by butterknife, whose listeners take no click until the looper ran. */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Picks the category at position in the bottom sheet. */
     private static void pickCategory(PublishActivity activity, int position) {
-        click(activity, R.id.category);
-        tapRow((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), position);
+        click(activity.findViewById(R.id.category));
+        tap(((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView)).getChildAt(position));
     }
 
     /** Taps the add tile and returns the given files from the album. */
     private static void pickPhotos(PublishActivity activity, File... files) {
         RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recyclerView);
-        tapRow(grid, grid.getAdapter().getItemCount() - 1);
+        // the grid lays out the last pick's tiles
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(grid.getChildAt(grid.getAdapter().getItemCount() - 1));
         ShadowActivity.IntentForResult album = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, album.intent.getAction());
         ClipData clip = ClipData.newRawUri("", Uri.fromFile(files[0]));
@@ -125,14 +117,14 @@ public class PublishActivityTest {
         assertEquals("书籍", text(activity, R.id.category));
 
         // the place: the permissions first, then LocationAddressActivity's answer
-        click(activity, R.id.selectAddressLayout);
+        click(activity.findViewById(R.id.selectAddressLayout));
         String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
         shadowOf(app).grantPermissions(asked);
         // all zeros: PERMISSION_GRANTED
         activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, asked, new int[asked.length]);
         ShadowActivity.IntentForResult place = shadowOf(activity).getNextStartedActivityForResult();
         LocationAddressActivity picker = Robolectric.buildActivity(LocationAddressActivity.class, place.intent).setup().get();
-        tapRow((RecyclerView) picker.findViewById(R.id.recyclerView), 0);
+        tap(((RecyclerView) picker.findViewById(R.id.recyclerView)).getChildAt(0));
         shadowOf(activity).receiveResult(place.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("当前位置", text(activity, R.id.getAddress));
 
@@ -144,7 +136,7 @@ public class PublishActivityTest {
         assertEquals(4, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         assertTrue(new File(activity.photoLists.get(2)).length() < 1024 * 1024);
 
-        click(activity, R.id.btn_login_out);
+        click(activity.findViewById(R.id.btn_login_out));
         waitFinished(activity);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         Intent goods = shadowOf(activity).getNextStartedActivity();
@@ -185,16 +177,16 @@ public class PublishActivityTest {
             if (i == 3) phone.setText("12345");
             if (i == 4) phone.setText(user.getMobile());
             if (i == 5) pickCategory(activity, 5);
-            click(activity, R.id.btn_login_out);
+            click(activity.findViewById(R.id.btn_login_out));
             assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
         }
         // permissions granted before: the picker opens at once; with its place the request is sent
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(activity, R.id.selectAddressLayout);
+        click(activity.findViewById(R.id.selectAddressLayout));
         Intent place = new Intent().putExtra("entity", new PoiItem("0", new LatLonPoint(31.2, 121.5), "家", ""));
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, LocationAddressActivity.RESULT_CODE, place);
-        click(activity, R.id.btn_login_out);
+        click(activity.findViewById(R.id.btn_login_out));
         waitFinished(activity);
         JSONObject item = JSON.parseObject(TestSupport.call("Donation/get_list",
                 new Requester().getGoodsList(user.getUid(), true, 0, "", 1))).getJSONArray("lists").getJSONObject(0);

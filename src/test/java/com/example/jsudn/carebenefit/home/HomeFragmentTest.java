@@ -11,9 +11,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -113,7 +111,7 @@ public class HomeFragmentTest {
         waitForRow(home, 0, "新物");
         assertEquals(12, list(home).getAdapter().getItemCount());
 
-        tap(list(home), row(home, 0));
+        TestSupport.tap(row(home, 0));
         Intent detail = shadowOf(home.getActivity()).getNextStartedActivity();
         assertEquals(DonateDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("新物", ((GoodsEntity) detail.getParcelableExtra("entity")).getTitle());
@@ -156,14 +154,5 @@ public class HomeFragmentTest {
         Intent web = shadowOf(home.getActivity()).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("extra_url").endsWith("/Wechat/Points/index/user_id/" + uid));
-    }
-
-    /** Taps a list row with a real touch, as the list's item listeners need. */
-    public static void tap(RecyclerView list, View row) {
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,13 +1,12 @@
 package com.example.jsudn.carebenefit.login;
 
+import static com.example.jsudn.carebenefit.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -166,12 +165,6 @@ public class LoginActivityTest {
 
     private static void type(View parent, int id, String text) {
         ((EditText) parent.findViewById(id)).setText(text);
-    }
-
-    /** Clicks and lets butterknife's one-click-per-frame guard open again. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps login_tv for each toast in turn, then types the text that follows into its field. */

@@ -1,15 +1,11 @@
 package com.example.jsudn.carebenefit.message;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -66,7 +62,7 @@ public class ContactFragmentTest {
         TestSupport.waitFor(() -> rowTexts(list).size() == 4);
         assertEquals(Arrays.asList("bob", "李四", "张三", "1号"), rowTexts(list));
 
-        tapRow(list, "李四");
+        TestSupport.tap(row(list, "李四"));
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("PRIVATE", chat.getStringExtra(ConversationActivity.EXTRA_CONVERSATION_TYPE));
@@ -126,21 +122,14 @@ public class ContactFragmentTest {
         return texts;
     }
 
-    /** A real tap (down, up) on the row showing text, as the list's touch listener needs. */
-    static void tapRow(RecyclerView list, String text) {
+    /** The row showing text. */
+    static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            TextView title = (TextView) row.findViewById(R.id.titleName);
+            TextView title = (TextView) list.getChildAt(i).findViewById(R.id.titleName);
             if (title != null && text.contentEquals(title.getText())) {
-                float x = row.getLeft() + 5;
-                float y = row.getTop() + 5;
-                long time = SystemClock.uptimeMillis();
-                list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-                list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
+                return list.getChildAt(i);
             }
         }
-        fail("no row " + text);
+        throw new AssertionError("no row " + text);
     }
 }

@@ -99,7 +99,7 @@ public class CreateGroupTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView menu = dialog.findViewById(R.id.recyclerView);
         TestSupport.waitFor(() -> menu.getChildCount() == 2);
-        FriendsTest.tap(menu, menu.getChildAt(1));
+        TestSupport.tap(menu.getChildAt(1));
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
 

@@ -1,16 +1,13 @@
 package com.example.jsudn.carebenefit.message;
 
+import static com.example.jsudn.carebenefit.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Rect;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -33,18 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
 
-
-    /** A tap as the list's touch listener sees it: down and up at the view's centre. */
-    static void tap(RecyclerView list, View view) {
-        Rect r = new Rect();
-        view.getDrawingRect(r);
-        list.offsetDescendantRectToMyCoords(view, r);
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String friends(UserInfoEntity user) {
         return TestSupport.call("User/friend_list", new Requester().getFriendsList(user.getUid()));
     }
@@ -58,7 +43,7 @@ public class FriendsTest {
         search.findViewById(R.id.searchBtn).performClick();
         TestSupport.waitFor(() -> search.recyclerView.getChildCount() == 1);
         assertEquals("搜索乙", ((TextView) search.recyclerView.getChildAt(0).findViewById(R.id.search_name)).getText().toString());
-        tap(search.recyclerView, search.recyclerView.getChildAt(0));
+        tap(search.recyclerView.getChildAt(0));
         Intent detailIntent = shadowOf(search).getNextStartedActivity();
         assertEquals(b.getUid(), ((UserInfoEntity) detailIntent.getSerializableExtra("friendInfo")).getUid());
 
@@ -74,7 +59,7 @@ public class FriendsTest {
         View row = list.getChildAt(1);
         assertEquals("搜索甲", ((TextView) row.findViewById(R.id.name)).getText().toString());
         assertEquals("接受", ((TextView) row.findViewById(R.id.agree)).getText().toString());
-        tap(list, row.findViewById(R.id.agree));
+        tap(row.findViewById(R.id.agree));
         TestSupport.waitFor(() -> "已添加好友".equals(ShadowToast.getTextOfLatestToast()) && list.getChildCount() == 1);
         assertTrue(friends(a).contains(b.getUid()));
         assertTrue(friends(b).contains(a.getUid()));
@@ -93,9 +78,9 @@ public class FriendsTest {
         assertEquals("验证中", agree.getText().toString());
         assertFalse(agree.isEnabled());
 
-        tap(list, list.getChildAt(1));
+        tap(list.getChildAt(1));
         assertEquals(c.getUid(), ((UserInfoEntity) shadowOf(activity).getNextStartedActivity().getSerializableExtra("friendInfo")).getUid());
-        tap(list, list.getChildAt(0));
+        tap(list.getChildAt(0));
         assertEquals(SearchFriendActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.right_title).performClick();
         assertEquals(SearchFriendActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

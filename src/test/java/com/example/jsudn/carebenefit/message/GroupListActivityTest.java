@@ -42,7 +42,7 @@ public class GroupListActivityTest {
         assertEquals("共1个群组", count.getText().toString());
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
         TestSupport.waitFor(() -> list.getChildCount() == 1);
-        ContactFragmentTest.tapRow(list, "登山队");
+        TestSupport.tap(ContactFragmentTest.row(list, "登山队"));
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals("GROUP", chat.getStringExtra(ConversationActivity.EXTRA_CONVERSATION_TYPE));
         assertEquals(hikers, chat.getStringExtra(ConversationActivity.EXTRA_TARGET_ID));

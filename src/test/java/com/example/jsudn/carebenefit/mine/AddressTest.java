@@ -1,5 +1,7 @@
 package com.example.jsudn.carebenefit.mine;
 
+import static com.example.jsudn.carebenefit.TestSupport.click;
+import static com.example.jsudn.carebenefit.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -9,10 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -37,7 +36,6 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,8 +64,8 @@ public class AddressTest {
         assertEquals(4, districts.getAdapter().getItemCount());
         assertEquals("鼓楼区", text(form, R.id.street_tv));
         ((EditText) form.findViewById(R.id.addressMoreDetail)).setText("中山路1号");
-        click(form, R.id.reduce_sw_btn);
-        click(form, R.id.right_title);
+        click(form.findViewById(R.id.reduce_sw_btn));
+        click(form.findViewById(R.id.right_title));
         // S5: sent with the id "null" the server refused the new address and the form stayed open
         TestSupport.waitFor(form::isFinishing);
         assertEquals(12, shadowOf(form).getResultCode());
@@ -90,13 +88,13 @@ public class AddressTest {
         assertEquals("李四", text(form, R.id.nameEdit));
         assertEquals(View.VISIBLE, form.findViewById(R.id.deleteAddressTv).getVisibility());
         ((EditText) form.findViewById(R.id.nameEdit)).setText("李五");
-        click(form, R.id.right_title);
+        click(form.findViewById(R.id.right_title));
         TestSupport.waitFor(form::isFinishing);
         shadowOf(list).receiveResult(edit.intent, shadowOf(form).getResultCode(), null);
         TestSupport.waitFor(() -> "李五".equals(text(rows.getChildAt(0), R.id.name)));
         assertEquals(1, addresses().size());
 
-        click(list, R.id.addAddress);
+        click(list.findViewById(R.id.addAddress));
         IntentForResult added = shadowOf(list).getNextStartedActivityForResult();
         assertNull(added.intent.getExtras());
         add("王五", "0");
@@ -133,7 +131,7 @@ public class AddressTest {
         add("丙", "0");
         Intent intent = new Intent().putExtra(AddAddressActivity.ADDRESS_ENTITY, addresses().get(0));
         AddAddressActivity form = Robolectric.buildActivity(AddAddressActivity.class, intent).setup().get();
-        click(form, R.id.deleteAddressTv);
+        click(form.findViewById(R.id.deleteAddressTv));
         answer(DialogAction.POSITIVE);
         TestSupport.waitFor(form::isFinishing);
         assertEquals(12, shadowOf(form).getResultCode());
@@ -156,7 +154,7 @@ public class AddressTest {
     @Test
     public void theFormChecksItsFieldsInTheCodesOrder() {
         AddAddressActivity form = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
-        click(form, R.id.street_layout);
+        click(form.findViewById(R.id.street_layout));
         assertEquals("你需要先选择城市", ((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText());
         assertNull(shadowOf(form).getNextStartedActivity());
         save(form, "收货人不能为空");
@@ -174,14 +172,14 @@ public class AddressTest {
     }
 
     private void save(AddAddressActivity form, String toast) {
-        click(form, R.id.right_title);
+        click(form.findViewById(R.id.right_title));
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
     }
 
     /** Opens the region picker from the form, taps the given rows and hands its result back. */
     private static Activity pick(Activity form, int click, int... rows) {
-        click(form, click);
+        click(form.findViewById(click));
         IntentForResult opened = shadowOf(form).getNextStartedActivityForResult();
         Activity picker = Robolectric.buildActivity(ChooseAddressActivity.class, opened.intent).setup().get();
         for (int row : rows) {
@@ -215,12 +213,6 @@ public class AddressTest {
         return label.getCurrentTextColor() == rows.getResources().getColor(R.color.colorAccent);
     }
 
-    /** Clicks a view and lets the bindings' click debouncer open again. */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void answer(DialogAction action) {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(action).performClick();
     }
@@ -231,19 +223,5 @@ public class AddressTest {
 
     private static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
-    }
-
-    /** Taps a list row or a child of one with a real down and up, as the list's item listener needs. */
-    static void tap(View view) {
-        View list = view;
-        while (!(list instanceof RecyclerView)) {
-            list = (View) list.getParent();
-        }
-        Rect r = new Rect();
-        view.getDrawingRect(r);
-        ((RecyclerView) list).offsetDescendantRectToMyCoords(view, r);
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

@@ -1,6 +1,8 @@
 package com.example.jsudn.carebenefit.mine;
 
 import static com.example.jsudn.carebenefit.TestSupport.call;
+import static com.example.jsudn.carebenefit.TestSupport.click;
+import static com.example.jsudn.carebenefit.TestSupport.tap;
 import static com.example.jsudn.carebenefit.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,10 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -106,23 +105,6 @@ public class ErrandTest {
         return found[0];
     }
 
-    /** Butterknife ignores further clicks until the looper has run after one. */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void tap(RecyclerView rv, View v) {
-        int[] a = new int[2], b = new int[2];
-        rv.getLocationInWindow(a);
-        v.getLocationInWindow(b);
-        float x = b[0] - a[0] + v.getWidth() / 2f, y = b[1] - a[1] + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void homeListShowsOthersOpenErrandsWithTheirDistance() {
         String errand = errand(user("刘发布").getUid(), "送旧书");
@@ -134,7 +116,7 @@ public class ErrandTest {
         assertEquals("950.82米", text(row, R.id.mile));
         assertEquals("交付地点:北京市市辖区东城区长安街1号", text(row, R.id.payAddress));
         assertEquals(View.GONE, row.findViewById(R.id.bottomLayout).getVisibility());
-        tap(a.recyclerView, row);
+        tap(row);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(TaskDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(errand, next.getStringExtra("pickId"));
@@ -146,11 +128,11 @@ public class ErrandTest {
         PickTaskActivity a = open(PickTaskActivity.class, new Intent().putExtra("type", 1));
         View row = row(a, "送衣服", "待接单");
         assertEquals("我发布的订单", text(a.getWindow().getDecorView(), R.id.toolbar_title));
-        tap(a.recyclerView, row.findViewById(R.id.goPay));
+        tap(row.findViewById(R.id.goPay));
         Intent pay = shadowOf(a).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(errand, ((PickEntity) pay.getParcelableExtra("entity")).getId());
-        tap(a.recyclerView, row.findViewById(R.id.cancelPick));
+        tap(row.findViewById(R.id.cancelPick));
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("确定要取消该任务吗？", dialog.getTitleView().getText().toString());
         dialog.getActionButton(DialogAction.POSITIVE).performClick();

@@ -36,7 +36,7 @@ public class GoodsActivityTest {
         RecyclerView list = goods.findViewById(R.id.recyclerView);
         assertEquals("旧台灯", ((TextView) Donations.row(list, 0).findViewById(R.id.title)).getText().toString());
 
-        Donations.tap(list, 0);
+        TestSupport.tap(Donations.row(list, 0));
         Intent open = shadowOf(goods).getNextStartedActivity();
         assertEquals(id, open.<GoodsEntity>getParcelableExtra("entity").getId());
         assertFalse(open.getBooleanExtra("btn_show", true));

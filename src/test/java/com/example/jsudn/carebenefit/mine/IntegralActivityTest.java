@@ -44,7 +44,7 @@ public class IntegralActivityTest {
         assertEquals(2, ((GridLayoutManager) hall.getLayoutManager()).getSpanCount());
         assertEquals("电影票5折券", text(hall.getChildAt(1), R.id.title));
         assertEquals("30积分兑换", text(hall.getChildAt(1), R.id.integralNum));
-        AddressTest.tap(hall.getChildAt(1));
+        TestSupport.tap(hall.getChildAt(1));
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(pages + "detail/user_id/" + uid + "/id/2", web.getStringExtra("extra_url"));

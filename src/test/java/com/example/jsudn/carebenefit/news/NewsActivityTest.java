@@ -1,5 +1,7 @@
 package com.example.jsudn.carebenefit.news;
 
+import static com.example.jsudn.carebenefit.TestSupport.click;
+import static com.example.jsudn.carebenefit.TestSupport.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -13,14 +15,10 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -81,7 +79,7 @@ public class NewsActivityTest {
         assertEquals(1, list.getAdapter().getItemViewType(1));
         assertEquals(0, list.getAdapter().getItemViewType(2));
 
-        tap(list, 1);
+        tap(list.getChildAt(1));
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("一图", web.getStringExtra("extra_title"));
@@ -100,8 +98,8 @@ public class NewsActivityTest {
         TestSupport.login(RuntimeEnvironment.application, "摄影师");
         NewsActivity news = open();
         click(news.publish_iv);
-        tap(sheet(), 1);
-        tap(items(), 0);
+        tap(sheet().getChildAt(1));
+        tap(items().getChildAt(0));
         shadowOf(news).receiveResult(shadowOf(news).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file(".jpg"))));
         final PublishNewsActivity activity = Robolectric.buildActivity(PublishNewsActivity.class,
                 shadowOf(news).getNextStartedActivity()).setup().get();
@@ -110,7 +108,7 @@ public class NewsActivityTest {
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
         activity.newsTitle.setText("义卖会");
         click(activity.category);
-        tap(sheet(), 1);
+        tap(sheet().getChildAt(1));
         assertEquals("爱心故事", activity.category.getText().toString());
         click(activity.commit);
         TestSupport.waitFor(activity::isFinishing);
@@ -124,12 +122,13 @@ public class NewsActivityTest {
     public void theCameraAsksForPermissionThenTakesAPhotoToCrop() {
         NewsActivity news = open();
         click(news.publish_iv);
-        tap(sheet(), 0);
+        tap(sheet().getChildAt(0));
         String[] asked = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA};
         assertArrayEquals(asked, shadowOf(news).getLastRequestedPermission().requestedPermissions);
         shadowOf(RuntimeEnvironment.application).grantPermissions(asked);
         news.onRequestPermissionsResult(13, asked, new int[]{0, 0});
-        tap(items(), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(items().getChildAt(0));
         Intent camera = shadowOf(news).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         shadowOf(news).receiveResult(camera, Activity.RESULT_OK,
@@ -155,8 +154,8 @@ public class NewsActivityTest {
         for (String duration : new String[]{"60001", "60000"}) {
             ShadowMediaMetadataRetriever.addMetadata(Uri.fromFile(video).toString(), MediaMetadataRetriever.METADATA_KEY_DURATION, duration);
             click(news.publish_iv);
-            tap(sheet(), 1);
-            tap(items(), 1);
+            tap(sheet().getChildAt(1));
+            tap(items().getChildAt(1));
             Intent pick = shadowOf(news).getNextStartedActivity();
             assertEquals("video/*", pick.getType());
             shadowOf(news).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
@@ -168,7 +167,7 @@ public class NewsActivityTest {
         assertEquals("上传视频", activity.uploadTxt.getText().toString());
         activity.newsTitle.setText("公益短片");
         click(activity.category);
-        tap(sheet(), 0);
+        tap(sheet().getChildAt(0));
         click(activity.commit);
         TestSupport.waitFor(activity::isFinishing);
         String body = TestSupport.call("News/get_list", new Requester().getNewsList(0, "公益短片", "1"));
@@ -191,25 +190,6 @@ public class NewsActivityTest {
 
     static String title(RecyclerView list, int position) {
         return ((TextView) list.getLayoutManager().findViewByPosition(position).findViewById(R.id.newsTitle)).getText().toString();
-    }
-
-    public static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static void tap(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        touch(list, list.getLayoutManager().findViewByPosition(position));
-    }
-
-    /** A finger's tap on the child's centre, dispatched to its parent. */
-    public static void touch(ViewGroup parent, View child) {
-        float x = child.getLeft() + child.getWidth() / 2f, y = child.getTop() + child.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        parent.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        parent.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static File file(String suffix) throws Exception {
