@@ -103,27 +103,41 @@ public final class TestSupport {
         });
     }
 
+    /** Keeps the body of one reply ("failed" when the request fails); await() waits for it. */
+    public static final class Reply implements HttpListener<String> {
+        private volatile String body;
+
+        @Override
+        public void onSucceed(int what, Response<String> response) {
+            body = response.get();
+        }
+
+        @Override
+        public void onFailed(int what, Response<String> response) {
+            body = "failed";
+        }
+
+        public String await() {
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return body != null;
+                }
+            });
+            return body;
+        }
+    }
+
     /** Sends one request through the app's Requester and returns the reply body. */
     public static String call(String path, IdentityHashMap<String, String> params) {
-        final String[] body = new String[1];
-        new Requester().requesterServer(path, new HttpListener<String>() {
-            @Override
-            public void onSucceed(int what, Response<String> response) {
-                body[0] = response.get();
-            }
+        return call(path, params, null);
+    }
 
-            @Override
-            public void onFailed(int what, Response<String> response) {
-                body[0] = "failed";
-            }
-        }, 0, params);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return body[0] != null;
-            }
-        });
-        return body[0];
+    /** The same, with the files of fileParams (key to local path) sent as file parts. */
+    public static String call(String path, IdentityHashMap<String, String> params, IdentityHashMap<String, String> fileParams) {
+        Reply reply = new Reply();
+        new Requester().requesterServer(path, reply, 0, params, fileParams);
+        return reply.await();
     }
 
     /** Registers a new user through the server's SMS code and returns its mobile (password "123456"). */

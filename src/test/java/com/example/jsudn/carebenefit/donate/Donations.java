@@ -9,10 +9,8 @@ import com.alibaba.fastjson.JSON;
 import com.example.jsudn.carebenefit.TestSupport;
 import com.example.jsudn.carebenefit.bean.donation.DonationDetailEntity;
 import com.example.jsudn.carebenefit.bean.me.GoodsEntity;
-import com.example.jsudn.carebenefit.net.HttpListener;
 import com.example.jsudn.carebenefit.net.Requester;
 import com.example.jsudn.carebenefit.tools.JsonUtil;
-import com.yolanda.nohttp.rest.Response;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -34,21 +32,9 @@ public final class Donations {
             paths.add(f.getPath());
         }
         Requester r = new Requester();
-        final String[] body = new String[1];
-        r.requesterServer("Donation/publish_donation", new HttpListener<String>() {
-            @Override
-            public void onSucceed(int what, Response<String> response) {
-                body[0] = response.get();
-            }
-
-            @Override
-            public void onFailed(int what, Response<String> response) {
-                body[0] = "{}";
-            }
-        }, 0, r.publishDonate(uid, title, "1", 32.05, 118.78, title + "的说明", "鼓楼区" + title, "鼓楼", "张三", "13900000000", 0),
+        String body = TestSupport.call("Donation/publish_donation", r.publishDonate(uid, title, "1", 32.05, 118.78, title + "的说明", "鼓楼区" + title, "鼓楼", "张三", "13900000000", 0),
                 photos == 0 ? null : r.uploadImage(paths));
-        TestSupport.waitFor(() -> body[0] != null);
-        return JSON.parseObject(body[0]).getString("id");
+        return JSON.parseObject(body).getString("id");
     }
 
     public static DonationDetailEntity detail(String id) {

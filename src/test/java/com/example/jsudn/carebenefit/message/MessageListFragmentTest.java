@@ -16,11 +16,9 @@ import com.example.jsudn.carebenefit.bean.message.CreateGroupEntity;
 import com.example.jsudn.carebenefit.bean.message.GroupInfoEntity;
 import com.example.jsudn.carebenefit.bean.user.UserInfoEntity;
 import com.example.jsudn.carebenefit.main.MainActivity;
-import com.example.jsudn.carebenefit.net.HttpListener;
 import com.example.jsudn.carebenefit.net.Requester;
 import com.example.jsudn.carebenefit.tools.DonateConstant;
 import com.example.jsudn.carebenefit.tools.JsonUtil;
-import com.yolanda.nohttp.rest.Response;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -117,19 +115,7 @@ public class MessageListFragmentTest {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Requester requester = new Requester();
-        final String[] body = new String[1];
-        requester.requesterServer("Group/create", new HttpListener<String>() {
-            @Override
-            public void onSucceed(int what, Response<String> response) {
-                body[0] = response.get();
-            }
-
-            @Override
-            public void onFailed(int what, Response<String> response) {
-                body[0] = "failed";
-            }
-        }, 0, requester.createGroup(me.getUid(), Arrays.asList(me.getUid()), name), requester.createGroupImage(icon.getPath()));
-        TestSupport.waitFor(() -> body[0] != null);
-        return JsonUtil.parseJson(body[0], CreateGroupEntity.class).getGroup_id();
+        String body = TestSupport.call("Group/create", requester.createGroup(me.getUid(), Arrays.asList(me.getUid()), name), requester.createGroupImage(icon.getPath()));
+        return JsonUtil.parseJson(body, CreateGroupEntity.class).getGroup_id();
     }
 }

@@ -27,13 +27,11 @@ import com.example.jsudn.carebenefit.TestSupport;
 import com.example.jsudn.carebenefit.bean.news.NewsEntity;
 import com.example.jsudn.carebenefit.bean.news.NewsListEntity;
 import com.example.jsudn.carebenefit.bean.user.UserInfoEntity;
-import com.example.jsudn.carebenefit.net.HttpListener;
 import com.example.jsudn.carebenefit.net.Requester;
 import com.example.jsudn.carebenefit.tools.DonateConstant;
 import com.example.jsudn.carebenefit.tools.JsonUtil;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
-import com.yolanda.nohttp.rest.Response;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -203,19 +201,7 @@ public class NewsActivityTest {
         for (int i = 0; i < images; i++) {
             files.add(file(".jpg").getPath());
         }
-        String[] body = new String[1];
-        new Requester().requesterServer(path, new HttpListener<String>() {
-            @Override
-            public void onSucceed(int what, Response<String> response) {
-                body[0] = response.get();
-            }
-
-            @Override
-            public void onFailed(int what, Response<String> response) {
-            }
-        }, 0, params, new Requester().uploadImage(files));
-        TestSupport.waitFor(() -> body[0] != null);
-        return body[0];
+        return TestSupport.call(path, params, new Requester().uploadImage(files));
     }
 
     static void publish(String uid, String title, int images) throws Exception {
