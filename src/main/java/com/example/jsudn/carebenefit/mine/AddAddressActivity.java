@@ -152,8 +152,7 @@ public class AddAddressActivity extends ToolbarActivity implements HttpListener<
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A new city sets fresh province and city ids, but streetId keeps its old value, so a
-        // district from the previous city can still pass validation.
+        // A new city sets fresh province and city ids and clears the district of the old city.
         if (resultCode == CHOOSE_ADDRESS_CODE && requestCode == CHOOSE_ADDRESS_CODE) {
             // The city id comes back as a String extra while the province id is an int extra; the
             // province falls back to 0 when absent, which is not the -1 that validation checks
@@ -163,6 +162,8 @@ public class AddAddressActivity extends ToolbarActivity implements HttpListener<
             cityTv.setText(data.getStringExtra(CITY_NAME));
             //存储二级列表
             streetEntities = data.getParcelableArrayListExtra(STREET_LIST);
+            streetId = -1;
+            streetTv.setText("");
         } else if (resultCode == CHOOSE_STREET_CODE && requestCode == CHOOSE_STREET_CODE) {
             streetTv.setText(data.getStringExtra(STREET_NAME));
             streetId = Integer.parseInt(data.getStringExtra(STREET_ID));

@@ -135,6 +135,11 @@ public class MineFragment extends BaseFragmentWithTitle implements HttpListener<
             rightLayout.setVisibility(View.GONE);
             heartView.setVisibility(View.GONE);
             wrongLayout.setVisibility(View.VISIBLE);
+            yaoqing.setText("");
+            donateTv.setText("0");
+            goodTv.setText("0");
+            publishTv.setText("0");
+            receiveTv.setText("0");
         }
 
     }

@@ -113,8 +113,8 @@ public class PayActivity extends ToolbarActivity implements HttpListener<String>
     }
 
     /**
-     * A null entity means the prepay data could not be parsed. In that case a new pay_init request
-     * is sent and the user is asked to retry. A repeated failure keeps looping through onSucceed.
+     * A null entity means the prepay data of an accepted reply could not be parsed. In that case a
+     * new pay_init request is sent and the user is asked to retry. A refused reply never gets here.
      */
     void payWx(WxEntity wxEntity) {
         if (wxEntity == null) {
@@ -183,6 +183,10 @@ public class PayActivity extends ToolbarActivity implements HttpListener<String>
         this.materialDialog.dismiss();
         if (what == 0) {
             WxBaseEntity wxBaseEntity = JsonUtil.parseJson(response.get(), WxBaseEntity.class);
+            if (wxBaseEntity.getStatus() != 1) {
+                ToastUtils.show(mContext, wxBaseEntity.getInfo());
+                return;
+            }
             // pay_data arrives as a nested JSON string and is parsed a second time into WxEntity.
             WxEntity wxEntity = JsonUtil.parseJson(wxBaseEntity.getPay_data(), WxEntity.class);
             LogUtils.e("WxEntity:" + wxEntity);

@@ -6,13 +6,17 @@ import static com.example.jsudn.carebenefit.news.NewsActivityTest.file;
 import static com.example.jsudn.carebenefit.news.NewsActivityTest.send;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -55,6 +59,12 @@ public class LoveActivitiesActivityTest {
         assertTrue(row(byTime, "远处活动") < row(byTime, "近处活动"));
         assertEquals("志愿者人数5", ((TextView) byDistance.getLayoutManager().findViewByPosition(row(byDistance, "近处活动"))
                 .findViewById(R.id.volunteerNum)).getText().toString());
+        // a row without photos, in a view that showed another row's picture, shows none
+        RecyclerView.ViewHolder recycled = byDistance.findViewHolderForAdapterPosition(row(byDistance, "远处活动"));
+        ImageView photo = recycled.itemView.findViewById(R.id.imageView);
+        photo.setImageDrawable(new ColorDrawable(Color.RED));
+        byDistance.getAdapter().bindViewHolder(recycled, row(byDistance, "近处活动"));
+        assertNull(photo.getDrawable());
 
         tap(byTime.getChildAt(row(byTime, "远处活动")));
         Intent detail = shadowOf(activity).getNextStartedActivity();

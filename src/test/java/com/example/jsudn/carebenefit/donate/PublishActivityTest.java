@@ -15,7 +15,9 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -133,8 +135,22 @@ public class PublishActivityTest {
         assertTrue(large.length() >= 1024 * 1024);
         pickPhotos(activity, photo("a.png", 20), photo("b.png", 30));
         pickPhotos(activity, large);
-        assertEquals(4, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
-        assertTrue(new File(activity.photoLists.get(2)).length() < 1024 * 1024);
+        final RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        assertEquals(4, grid.getAdapter().getItemCount());
+        long sent = new File(activity.photoLists.get(2)).length();
+        assertTrue(sent > 0 && sent < 1024 * 1024);
+        TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (int i = 0; i < 3; i++) {
+                    View tile = grid.getChildAt(i);
+                    if (tile == null || ((ImageView) tile.findViewById(R.id.imageView)).getDrawable() == null) {
+                        return false;
+                    }
+                }
+                return true;
+            }
+        });
 
         click(activity.findViewById(R.id.btn_login_out));
         waitFinished(activity);

@@ -167,6 +167,11 @@ public class AddressTest {
         pick(form, R.id.city_layout, 0, 0);
         save(form, "请选择区县");
         pick(form, R.id.street_layout, 0);
+        // a new city clears the old city's district
+        pick(form, R.id.city_layout, 1, 0);
+        assertEquals("", text(form, R.id.street_tv));
+        save(form, "请选择区县");
+        pick(form, R.id.street_layout, 0);
         save(form, "请输入详细地址");
         assertTrue(addresses().isEmpty());
     }

@@ -253,7 +253,7 @@ public class ErrandTest {
     }
 
     @Test
-    public void badPayDataAsksAgainInsteadOfCrashing() {
+    public void aRefusedPayShowsTheServersReasonOnceAndSendsNothingMore() {
         UserInfoEntity publisher = TestSupport.login(ctx, "吕发布");
         String errand = errand(publisher.getUid(), "送伞");
         PickEntity e = JsonUtil.parseJson(call("Legwork/get_detail", REQ.pickDetail(errand)), PickDetailEntity.class).getPickEntity();
@@ -261,11 +261,14 @@ public class ErrandTest {
         PayActivity a = open(PayActivity.class, new Intent().putExtra("entity", e));
         click(a.wxLayout);
         click(a.pay);
-        // Not the publisher: no pay_data, so the null branch asks again.
-        waitFor(() -> "请重新尝试".equals(ShadowToast.getTextOfLatestToast()));
-        // The publisher again: the retry after the one already sent gets pay data, ending the loop.
+        // Not the publisher: refused, with no pay_data.
+        waitFor(() -> ShadowToast.shownToastCount() > 0);
+        // The publisher again: a request sent again now would get pay data.
         DonateUtils.setUserInfo(ctx, publisher);
-        waitFor(() -> logged("onPayFailure:-1"));
+        TestSupport.settle();
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("无权支付该订单", ShadowToast.getTextOfLatestToast());
+        assertFalse(logged("onPayFailure"));
     }
 
     private static boolean logged(String part) {

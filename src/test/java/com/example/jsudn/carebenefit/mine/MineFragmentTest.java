@@ -159,8 +159,10 @@ public class MineFragmentTest {
 
     @Test
     public void logsOutAndTheTabShowsThePromptsAgain() {
-        TestSupport.login(RuntimeEnvironment.getApplication(), "小陈");
+        UserInfoEntity me = TestSupport.login(RuntimeEnvironment.getApplication(), "小陈");
+        TestSupport.call("Donation/publish_donation", new Requester().publishDonate(me.getUid(), "旧鞋", "1", 31.2, 121.4, "八成新", "南京路", "南京路", "小陈", me.getMobile(), 0));
         View tab = openTab();
+        waitText(tab, R.id.donateTv, "1");
         click(tab.findViewById(R.id.right_title));
         ModifyPersonDataActivity modify = openModify();
         click(modify.findViewById(R.id.logout));
@@ -170,6 +172,10 @@ public class MineFragmentTest {
         main.pause().resume();
         assertEquals(View.VISIBLE, tab.findViewById(R.id.wrongLayout).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.right_layout).getVisibility());
+        assertEquals("", text(tab, R.id.yaoqing));
+        for (int counter : new int[]{R.id.donateTv, R.id.goodTv, R.id.publishTv, R.id.receiveTv}) {
+            assertEquals("0", text(tab, counter));
+        }
     }
 
     private View openTab() {

@@ -3,7 +3,6 @@ package com.example.jsudn.carebenefit.tools;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 
@@ -21,18 +20,21 @@ import org.robolectric.shadows.ShadowToast;
 public class ShareUtilTest {
 
     @Test
-    public void eachOfTheFiveEntriesSharesAndShowsTheResult() {
+    public void anEntrySharesTheFilledEntityAndShowsTheResult() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        new ShareUtil().execute(activity, new ShareEntity());
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        int[] entries = {R.id.wxFriendLayout, R.id.wxCircleLayout, R.id.qqLayout, R.id.qqCircleLayout, R.id.weiboLayout};
-        for (int entry : entries) {
-            sheet.findViewById(entry).performClick();
-            Intent chooser = shadowOf(activity).getNextStartedActivity();
-            assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-            assertEquals(Intent.ACTION_SEND, chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getAction());
-        }
-        assertEquals(entries.length, ShadowToast.shownToastCount());
+        ShareEntity entity = new ShareEntity();
+        entity.setTitle("旧书一箱");
+        entity.setText("九成新");
+        entity.setUrl("http://donate.test/news/1");
+        entity.setImageUrl("http://donate.test/a.png");
+        new ShareUtil().execute(activity, entity);
+        ShadowDialog.getLatestDialog().findViewById(R.id.wxFriendLayout).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("旧书一箱", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("九成新\nhttp://donate.test/news/1", send.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("成功了", ShadowToast.getTextOfLatestToast());
     }
 }

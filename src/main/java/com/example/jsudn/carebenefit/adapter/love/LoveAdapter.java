@@ -27,12 +27,13 @@ public class LoveAdapter extends BaseQuickAdapter<LoveEntity, BaseViewHolder> {
                 .setText(R.id.status, loveEntity.getStatus())
                 .setText(R.id.volunteerNum, "志愿者人数" + loveEntity.getDonation_number())
                 .setText(R.id.mile,mile);
-        // Both null and empty image lists skip loading, so a recycled view may keep an old
-        // picture.
+        // Null and empty image lists load no picture, which clears a recycled view's old one.
+        String image = null;
         if (loveEntity.getImageUrls() != null) {
             if (loveEntity.getImageUrls().size() > 0) {
-                PicassoUtil.loadImage(mContext, loveEntity.getImageUrls().get(0), (ImageView) baseViewHolder.getView(R.id.imageView));
+                image = loveEntity.getImageUrls().get(0);
             }
         }
+        PicassoUtil.loadImage(mContext, image, (ImageView) baseViewHolder.getView(R.id.imageView));
     }
 }
