@@ -105,12 +105,6 @@ public class BackendServer {
         }
     }
 
-    public static void main(String[] args) throws IOException {
-        BackendServer s = new BackendServer();
-        s.start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("backend stand-in on http://127.0.0.1:" + s.getPort());
-    }
-
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();

@@ -1,7 +1,6 @@
 /*
- * Stand-in for miuyongjun.utillibrary.DensityUtil of the app maker's own utility library (also
- * imported by the app as miaoyongjun.autil.utils.DensityUtil): dp to pixels and the screen size
- * in pixels.
+ * Stand-in for miuyongjun.utillibrary.DensityUtil of the app maker's own utility library: dp to
+ * pixels and the screen size in pixels.
  */
 package miuyongjun.utillibrary;
 

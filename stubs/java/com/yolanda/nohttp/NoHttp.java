@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.yolanda.nohttp.NoHttp of the NoHttp 1.x library: the entry point that sets the
- * library up, makes string requests and makes request queues (worker threads that run requests
+ * Stand-in for com.yolanda.nohttp.NoHttp of the NoHttp 1.x library: the entry point that the app
+ * initializes, that makes string requests and makes request queues (worker threads that run requests
  * over HttpURLConnection and answer on the main thread).
  */
 package com.yolanda.nohttp;
@@ -11,18 +11,12 @@ import com.yolanda.nohttp.rest.Request;
 import com.yolanda.nohttp.rest.RequestQueue;
 import com.yolanda.nohttp.rest.StringRequest;
 
-import java.net.CookieHandler;
-import java.net.CookieManager;
-
 public class NoHttp {
 
     /**
-     * Like the library, keeps the cookies that servers set for the requests that follow.
+     * Nothing to set up: the backend keeps no cookies.
      */
     public static void initialize(Context context) {
-        if (CookieHandler.getDefault() == null) {
-            CookieHandler.setDefault(new CookieManager());
-        }
     }
 
     public static Request<String> createStringRequest(String url, RequestMethod requestMethod) {

@@ -5,6 +5,5 @@
 package com.yolanda.nohttp;
 
 public enum RequestMethod {
-    GET,
     POST
 }

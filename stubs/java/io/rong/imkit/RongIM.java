@@ -1,7 +1,7 @@
 /*
  * Stand-in for io.rong.imkit.RongIM of the RongCloud IM kit. No IM service can be had here, so
- * everything stays in memory in this process: connect checks the token the backend issued
- * ("<uid>@<random>") and answers with its user id; user and group info come from the caches and,
+ * everything stays in memory in this process: connect checks only the token's form
+ * ("<uid>@<...>", as the backend stand-in issues it) and answers with the uid taken from it; user and group info come from the caches and,
  * on a miss, from the registered providers; startPrivateChat/startConversation add the
  * conversation to the list shown by ConversationListFragment and open the stand-in's
  * ConversationActivity. Callbacks are posted to the main thread.

@@ -1,8 +1,8 @@
 /*
  * Stand-in for com.yolanda.nohttp.rest.Request of the NoHttp 1.x library: a request to one url
  * with its parameters, in the order they were added (a key may repeat). It is sent over
- * HttpURLConnection: a GET carries them in the query; a POST sends them url-encoded, or as
- * multipart/form-data once a file part (Binary) has been added.
+ * HttpURLConnection as a POST, url-encoded, or as multipart/form-data once a file part (Binary)
+ * has been added.
  */
 package com.yolanda.nohttp.rest;
 
@@ -73,35 +73,29 @@ public abstract class Request<T> {
     Response<T> execute() {
         HttpURLConnection connection = null;
         try {
-            String target = url;
-            if (requestMethod == RequestMethod.GET && !keys.isEmpty()) {
-                target += (url.contains("?") ? "&" : "?") + encodedForm();
-            }
-            connection = (HttpURLConnection) new URL(target).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(TIMEOUT);
             connection.setReadTimeout(TIMEOUT);
             connection.setRequestMethod(requestMethod.name());
-            if (requestMethod == RequestMethod.POST) {
-                connection.setDoOutput(true);
-                if (hasBinary) {
-                    String boundary = "--NoHttp" + UUID.randomUUID().toString().replace("-", "");
-                    connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-                    connection.setChunkedStreamingMode(0);
-                    OutputStream out = connection.getOutputStream();
-                    writeMultipart(out, boundary);
-                    out.close();
-                } else {
-                    byte[] body = encodedForm().getBytes(StandardCharsets.UTF_8);
-                    connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
-                    connection.setFixedLengthStreamingMode(body.length);
-                    OutputStream out = connection.getOutputStream();
-                    out.write(body);
-                    out.close();
-                }
+            connection.setDoOutput(true);
+            if (hasBinary) {
+                String boundary = "--NoHttp" + UUID.randomUUID().toString().replace("-", "");
+                connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+                connection.setChunkedStreamingMode(0);
+                OutputStream out = connection.getOutputStream();
+                writeMultipart(out, boundary);
+                out.close();
+            } else {
+                byte[] body = encodedForm().getBytes(StandardCharsets.UTF_8);
+                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
+                connection.setFixedLengthStreamingMode(body.length);
+                OutputStream out = connection.getOutputStream();
+                out.write(body);
+                out.close();
             }
             int code = connection.getResponseCode();
             if (code >= 400) {
-                throw new IOException("HTTP " + code + " " + connection.getResponseMessage() + ": " + target);
+                throw new IOException("HTTP " + code + " " + connection.getResponseMessage() + ": " + url);
             }
             InputStream in = connection.getInputStream();
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();

@@ -76,32 +76,16 @@ public class PushNotificationMessage implements Parcelable {
         return pushId;
     }
 
-    public void setPushId(String pushId) {
-        this.pushId = pushId;
-    }
-
     public Conversation.ConversationType getConversationType() {
         return conversationType;
-    }
-
-    public void setConversationType(Conversation.ConversationType conversationType) {
-        this.conversationType = conversationType;
     }
 
     public String getTargetId() {
         return targetId;
     }
 
-    public void setTargetId(String targetId) {
-        this.targetId = targetId;
-    }
-
     public String getTargetUserName() {
         return targetUserName;
-    }
-
-    public void setTargetUserName(String targetUserName) {
-        this.targetUserName = targetUserName;
     }
 
     /**
@@ -119,40 +103,20 @@ public class PushNotificationMessage implements Parcelable {
         return senderId;
     }
 
-    public void setSenderId(String senderId) {
-        this.senderId = senderId;
-    }
-
     public String getSenderName() {
         return senderName;
-    }
-
-    public void setSenderName(String senderName) {
-        this.senderName = senderName;
     }
 
     public Uri getSenderPortrait() {
         return senderPortrait;
     }
 
-    public void setSenderPortrait(Uri senderPortrait) {
-        this.senderPortrait = senderPortrait;
-    }
-
     public String getPushContent() {
         return pushContent;
     }
 
-    public void setPushContent(String pushContent) {
-        this.pushContent = pushContent;
-    }
-
     public String getPushData() {
         return pushData;
-    }
-
-    public void setPushData(String pushData) {
-        this.pushData = pushData;
     }
 
     /**
@@ -160,9 +124,5 @@ public class PushNotificationMessage implements Parcelable {
      */
     public String getPushFlag() {
         return pushFlag;
-    }
-
-    public void setPushFlag(String pushFlag) {
-        this.pushFlag = pushFlag;
     }
 }

@@ -7,9 +7,8 @@ import java.lang.reflect.Field;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Runs in the test sandbox before each test: the backend stand-in is up before any screen reads
- * donate.host, and butterknife's click switch, which a test ending right after a click leaves
- * off, is on again.
+ * Runs in the test sandbox before each test: butterknife's click switch, which a test ending right
+ * after a click leaves off, is on again. (TestSupport starts the backend stand-in.)
  */
 public class TestEnvironment implements TestEnvironmentLifecyclePlugin {
 

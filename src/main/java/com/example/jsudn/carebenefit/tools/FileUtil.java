@@ -34,17 +34,9 @@ public class FileUtil {
     }
 
     /**
-     * 文件或目录（含子目录）的总大小，单位字节
+     * 文件的大小，单位字节
      */
     public static long getFileAllSize(String path) {
-        File file = new File(path);
-        if (file.isDirectory()) {
-            long size = 0;
-            for (File child : file.listFiles()) {
-                size += getFileAllSize(child.getPath());
-            }
-            return size;
-        }
-        return file.length();
+        return new File(path).length();
     }
 }

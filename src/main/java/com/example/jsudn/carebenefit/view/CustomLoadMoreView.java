@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.loadmore.LoadMoreView;
 import com.example.jsudn.carebenefit.R;
 
 /**
- * 列表底部的加载更多视图：加载中、加载失败（点击重试）、没有更多了
+ * 列表底部的加载更多视图：加载中、没有更多了
  */
 public class CustomLoadMoreView extends LoadMoreView {
 
@@ -16,11 +16,6 @@ public class CustomLoadMoreView extends LoadMoreView {
     @Override
     protected int getLoadingViewId() {
         return R.id.load_more_loading_view;
-    }
-
-    @Override
-    protected int getLoadFailViewId() {
-        return R.id.load_more_load_fail_view;
     }
 
     @Override

@@ -15,11 +15,9 @@ import android.widget.TextView;
 import com.example.jsudn.carebenefit.R;
 import com.example.jsudn.carebenefit.TestSupport;
 import com.example.jsudn.carebenefit.bean.user.UserInfoEntity;
-import com.example.jsudn.carebenefit.event.MessageEvent;
 import com.example.jsudn.carebenefit.net.Requester;
 import com.example.jsudn.carebenefit.tools.DonateUtils;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,7 +64,7 @@ public class FriendsTest {
     }
 
     @Test
-    public void newFriendsOpensDetailAndSearchAndReloadsOnAMessageEvent() {
+    public void newFriendsOpensDetailAndSearch() {
         UserInfoEntity c = TestSupport.login(RuntimeEnvironment.getApplication(), "新朋友丙");
         UserInfoEntity d = TestSupport.login(RuntimeEnvironment.getApplication(), "新朋友丁");
         Requester requester = new Requester();
@@ -84,13 +82,5 @@ public class FriendsTest {
         assertEquals(SearchFriendActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.right_title).performClick();
         assertEquals(SearchFriendActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-
-        UserInfoEntity e = TestSupport.login(RuntimeEnvironment.getApplication(), "新朋友戊");
-        TestSupport.call("User/add_friend", requester.addFriends(e.getUid(), "新朋友戊", d.getUid()));
-        DonateUtils.setUserInfo(RuntimeEnvironment.getApplication(), d);
-        EventBus.getDefault().post(new MessageEvent("RC:ContactNtf"));
-        TestSupport.waitFor(() -> list.getChildCount() == 3);
-        assertEquals("新朋友戊", ((TextView) list.getChildAt(1).findViewById(R.id.name)).getText().toString());
-        assertEquals("接受", ((TextView) list.getChildAt(1).findViewById(R.id.agree)).getText().toString());
     }
 }

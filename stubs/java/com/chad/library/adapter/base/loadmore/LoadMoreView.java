@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.chad.library.adapter.base.loadmore.LoadMoreView of the
  * BaseRecyclerViewAdapterHelper 2.x library: the load-more footer of a BaseQuickAdapter. A subclass
- * names the footer layout and its loading, fail and end children; the adapter inflates the layout
+ * names the footer layout and its loading and end children; the adapter inflates the layout
  * and convert shows the child that matches the current state.
  */
 package com.chad.library.adapter.base.loadmore;
@@ -14,7 +14,6 @@ public abstract class LoadMoreView {
 
     public static final int STATUS_DEFAULT = 1;
     public static final int STATUS_LOADING = 2;
-    public static final int STATUS_FAIL = 3;
     public static final int STATUS_END = 4;
 
     private int mLoadMoreStatus = STATUS_DEFAULT;
@@ -38,7 +37,6 @@ public abstract class LoadMoreView {
 
     public void convert(BaseViewHolder holder) {
         show(holder, getLoadingViewId(), mLoadMoreStatus == STATUS_LOADING);
-        show(holder, getLoadFailViewId(), mLoadMoreStatus == STATUS_FAIL);
         show(holder, getLoadEndViewId(), mLoadMoreStatus == STATUS_END);
     }
 
@@ -52,8 +50,6 @@ public abstract class LoadMoreView {
     public abstract int getLayoutId();
 
     protected abstract int getLoadingViewId();
-
-    protected abstract int getLoadFailViewId();
 
     protected abstract int getLoadEndViewId();
 }
