@@ -22,9 +22,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.example.jsudn.carebenefit.R;
 import com.example.jsudn.carebenefit.TestSupport;
 import com.example.jsudn.carebenefit.bean.user.UserInfoEntity;
+import com.example.jsudn.carebenefit.donate.Donations;
 import com.example.jsudn.carebenefit.login.LoginActivity;
 import com.example.jsudn.carebenefit.main.MainActivity;
-import com.example.jsudn.carebenefit.net.Requester;
 import com.example.jsudn.carebenefit.tools.DonateUtils;
 import com.example.jsudn.carebenefit.view.HeartWaveView;
 import com.yalantis.ucrop.UCrop;
@@ -72,13 +72,13 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void loggedInShowsTheUserAndThePersonalInfoRefreshedOnResume() {
+    public void loggedInShowsTheUserAndThePersonalInfoRefreshedOnResume() throws Exception {
         UserInfoEntity me = TestSupport.login(RuntimeEnvironment.getApplication(), "小周");
         final View tab = openTab();
         assertEquals(View.GONE, tab.findViewById(R.id.wrongLayout).getVisibility());
         assertEquals("小周", text(tab, R.id.name));
         waitText(tab, R.id.yaoqing, "邀请码" + me.getCode() + "      已邀请 0 人");
-        TestSupport.call("Donation/publish_donation", new Requester().publishDonate(me.getUid(), "旧衣服", "1", 31.2, 121.4, "八成新", "南京路", "南京路", "小周", me.getMobile(), 0));
+        Donations.publish(me.getUid(), "旧衣服", 0);
         main.pause().resume();
         waitText(tab, R.id.donateTv, "1");
         HeartWaveView heart = (HeartWaveView) tab.findViewById(R.id.heartView);
@@ -158,9 +158,9 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void logsOutAndTheTabShowsThePromptsAgain() {
+    public void logsOutAndTheTabShowsThePromptsAgain() throws Exception {
         UserInfoEntity me = TestSupport.login(RuntimeEnvironment.getApplication(), "小陈");
-        TestSupport.call("Donation/publish_donation", new Requester().publishDonate(me.getUid(), "旧鞋", "1", 31.2, 121.4, "八成新", "南京路", "南京路", "小陈", me.getMobile(), 0));
+        Donations.publish(me.getUid(), "旧鞋", 0);
         View tab = openTab();
         waitText(tab, R.id.donateTv, "1");
         click(tab.findViewById(R.id.right_title));
