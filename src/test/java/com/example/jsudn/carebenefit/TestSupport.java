@@ -103,6 +103,22 @@ public final class TestSupport {
         });
     }
 
+    /** Runs request with the backend down, as without a network, lets it fail, then brings the backend back. */
+    public static void offline(Runnable request) {
+        int port = SERVER.getPort();
+        SERVER.stop();
+        try {
+            request.run();
+            settle();
+        } finally {
+            try {
+                SERVER.start(port);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     /** Keeps the body of one reply ("failed" when the request fails); await() waits for it. */
     public static final class Reply implements HttpListener<String> {
         private volatile String body;

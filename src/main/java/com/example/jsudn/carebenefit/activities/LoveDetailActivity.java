@@ -83,8 +83,11 @@ public class LoveDetailActivity extends ToolbarActivity implements HttpListener<
     @OnClick({R.id.locationLayout, R.id.commitLayout})
     public void onClick(View view) {
         if (view.getId() == R.id.locationLayout) {
-            // loveEntity is only set after the detail request succeeds, so a tap before then has
-            // no entity to read; lat and lng must parse as doubles or Double.valueOf throws.
+            // loveEntity is only set after the detail request succeeds, so a tap before then does
+            // nothing; lat and lng must parse as doubles or Double.valueOf throws.
+            if (loveEntity == null) {
+                return;
+            }
             LatLng endLatlan = new LatLng(Double.valueOf(loveEntity.getLat()), Double.valueOf(loveEntity.getLng()));
             BottomView.showDialog(LoveDetailActivity.this, new String[]{"百度地图", "腾讯地图", "高德地图"}, new BottomView.setOnItemClick() {
                 @Override

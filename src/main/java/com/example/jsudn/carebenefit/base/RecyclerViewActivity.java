@@ -38,6 +38,7 @@ public abstract class RecyclerViewActivity<T, E extends BaseQuickAdapter> extend
     protected SwipeRefreshLayout swipeContainer;
     protected int pageIndex = 0;
     protected boolean isRefresh = false;//判断是否在刷新，刷新完成之后需要清空原数据
+    private int loadedPageIndex = 0;//最后一次加载成功的页
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -68,14 +69,21 @@ public abstract class RecyclerViewActivity<T, E extends BaseQuickAdapter> extend
             tList.clear();
             isRefresh = false;
         }
+        loadedPageIndex = pageIndex;
         requestSuccess(what, response);
     }
 
 
     @Override
     public void onFailed(int what, Response<String> response) {
-        // Only the spinner stops; isRefresh stays set, so the next success still clears the list.
         swipeContainer.setRefreshing(false);
+        // The shown rows stay as they were: paging goes on after the last page that arrived, and a
+        // failed load-more ends loading until the next refresh, so the list does not keep retrying.
+        if (!isRefresh && pageIndex > loadedPageIndex) {
+            adapter.loadMoreEnd(true);
+        }
+        pageIndex = loadedPageIndex;
+        isRefresh = false;
     }
 
     @Override

@@ -39,6 +39,7 @@ public abstract class RecyclerViewFragmentWithTitle<T, E extends BaseQuickAdapte
     protected SwipeRefreshLayout swipeContainer;
     protected int pageIndex = 0;
     protected boolean isRefresh = false;//判断是否在刷新，刷新完成之后需要清空原数据
+    private int loadedPageIndex = 0;//最后一次加载成功的页
 
     @Override
     public void initView(View view) {
@@ -68,6 +69,7 @@ public abstract class RecyclerViewFragmentWithTitle<T, E extends BaseQuickAdapte
             tList.clear();
             isRefresh = false;
         }
+        loadedPageIndex = pageIndex;
         requestSuccess(what, response);
     }
 
@@ -75,6 +77,13 @@ public abstract class RecyclerViewFragmentWithTitle<T, E extends BaseQuickAdapte
     @Override
     public void onFailed(int what, Response<String> response) {
         swipeContainer.setRefreshing(false);
+        // The shown rows stay as they were: paging goes on after the last page that arrived, and a
+        // failed load-more ends loading until the next refresh, so the list does not keep retrying.
+        if (!isRefresh && pageIndex > loadedPageIndex) {
+            adapter.loadMoreEnd(true);
+        }
+        pageIndex = loadedPageIndex;
+        isRefresh = false;
         requestFailed(what,response);
     }
 
@@ -98,7 +107,8 @@ public abstract class RecyclerViewFragmentWithTitle<T, E extends BaseQuickAdapte
     protected abstract void requestSuccess(int what, Response<String> response);
 
     /**
-     * No-op by default; when it runs, the spinner is already stopped and isRefresh is still set.
+     * No-op by default; when it runs, the spinner is already stopped and paging is back at the last
+     * page that arrived.
      */
     protected void requestFailed(int what, Response<String> response){
 

@@ -330,7 +330,11 @@ public class DonateDetailActivity extends ToolbarActivity implements HttpListene
         switch (view.getId()) {
             case R.id.mapLayout:
                 // The coordinates are parsed once, when the map row is tapped, and shared by all
-                // three map choices.
+                // three map choices. Until the detail has loaded there are none, and a tap does
+                // nothing.
+                if (goodsEntity == null) {
+                    break;
+                }
                 LatLng endLatlan = new LatLng(Double.valueOf(goodsEntity.getLat()), Double.valueOf(goodsEntity.getLng()));
 
                 BottomView.showDialog(this, new String[]{"百度地图", "腾讯地图", "高德地图"}, new BottomView.setOnItemClick() {
@@ -365,6 +369,10 @@ public class DonateDetailActivity extends ToolbarActivity implements HttpListene
                     ToastUtils.show(mContext, "该用户不是您的好友");
                 break;
             case R.id.call_iv:
+                // As with the chat, there is no number to call before the detail has loaded.
+                if (userInfoEntity == null) {
+                    break;
+                }
                 new MaterialDialog.Builder(this)
                         .title("是否要拨打该电话？")
                         .content(userInfoEntity.getMobile())
@@ -383,7 +391,10 @@ public class DonateDetailActivity extends ToolbarActivity implements HttpListene
 
                 break;
             case R.id.sure:
-                showDialog();
+                // The sheet grabs the shown goods, so it opens only once there are goods.
+                if (goodsEntity != null) {
+                    showDialog();
+                }
                 break;
 
         }
@@ -451,7 +462,7 @@ public class DonateDetailActivity extends ToolbarActivity implements HttpListene
         TextView content_tv = (TextView) contentView.findViewById(R.id.content_tv);
         if (goodsEntity != null) {
             // The first image, when there is one, serves as the thumbnail in the sheet.
-            if (goodsEntity.getImageList().size() != 0) {
+            if (goodsEntity.getImageList() != null && goodsEntity.getImageList().size() != 0) {
                 PicassoUtil.loadImage(mContext, goodsEntity.getImageList().get(0), profileImage);
             }
         }

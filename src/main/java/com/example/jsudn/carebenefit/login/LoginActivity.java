@@ -282,6 +282,7 @@ public class LoginActivity extends ToolbarActivity implements LoginCallBack, Htt
                 if (tokenEntity.getStatus() == 1) {
                     getToken(tokenEntity.getToken());
                 } else {
+                    materialDialog.dismiss();
                     ToastUtils.show(mContext, tokenEntity.getInfo());
                 }
                 break;

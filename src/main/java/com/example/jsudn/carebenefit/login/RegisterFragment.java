@@ -207,6 +207,15 @@ public class RegisterFragment extends BaseFragment implements HttpListener<Strin
 
 
 
+    /**
+     * Leaving the screen stops a running countdown.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        time.cancel();
+    }
+
     class TimeCount extends CountDownTimer
     {
         public TimeCount(long millisInFuture, long countDownInterval)

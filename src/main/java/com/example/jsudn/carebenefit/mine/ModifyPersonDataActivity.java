@@ -179,8 +179,8 @@ public class ModifyPersonDataActivity extends ToolbarActivity implements HttpLis
 
     /**
      * Requests 11 and 12 are handed to CameraPicUtils, and the crop result is expected back under
-     * UCrop.REQUEST_CROP. resultCode is not checked here, so a cancelled pick still reaches the
-     * helper, with data possibly null.
+     * UCrop.REQUEST_CROP. resultCode is checked only for the crop, so a cancelled pick still
+     * reaches the helper, with data possibly null, while a failed crop leaves the avatar as it was.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -188,22 +188,21 @@ public class ModifyPersonDataActivity extends ToolbarActivity implements HttpLis
             CameraPicUtils.selectPicForResult(ModifyPersonDataActivity.this, data);
         } else if (requestCode == 12) {
             CameraPicUtils.takeCameraForResult(ModifyPersonDataActivity.this, data);
-        } else if (requestCode == UCrop.REQUEST_CROP) {
+        } else if (requestCode == UCrop.REQUEST_CROP && resultCode == RESULT_OK) {
             handleCropResult(data);
         }
     }
 
     /**
-     * Replaces any earlier avatar choice, so only the newest crop is uploaded. A null result, such
-     * as a cancelled crop, leaves the previous choice in place.
+     * Replaces any earlier avatar choice, so only the newest crop is uploaded. A null result leaves
+     * the previous choice in place.
      */
     private void handleCropResult(Intent result) {
         if (result != null) {
             Uri resultUri = UCrop.getOutput(result);
             pathList.clear();
 
-            // The assert is normally disabled on Android, so a null output Uri would throw at
-            // getPath instead.
+            // A successful crop always carries its output Uri.
             assert resultUri != null;
             pathList.add(resultUri.getPath());
             PicassoUtil.loadLocalImage(mContext, pathList.get(0), profileImage);

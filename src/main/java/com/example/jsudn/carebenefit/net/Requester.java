@@ -67,7 +67,7 @@ public class Requester {
         IdentityHashMap<String,String> params=new IdentityHashMap<>();
         params.put("groupId",groupId);
         for(int i=0;i<userId.size();i++){
-            params.put("userId",userId.get(i));
+            params.put(new String("userId"),userId.get(i));
         }
         return params;
     }
@@ -421,6 +421,7 @@ public class Requester {
         IdentityHashMap<String,String> params=new IdentityHashMap<>();
         params.put("page",String.valueOf(page));
         params.put("page_size",String.valueOf(10));
+        params.put("keyword",keyword);
         return params;
     }
 

@@ -250,6 +250,7 @@ public class NewsActivity extends BaseActivity implements HttpListener<String> {
                 Cursor cursor = getContentResolver().query(uri, null, null, null, null);
                 cursor.moveToFirst();
                 String path = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
+                cursor.close();
                 goToPublish(path);
             }
         }

@@ -192,7 +192,13 @@ public class CameraPicUtils {
 
         Uri uri = null;
         try {
-            uri = Uri.fromFile(createMediaFile());
+            File file = createMediaFile();
+            // Without a file for the recording nothing is started.
+            if (file == null) {
+                ToastUtils.show(activity, "无法录制视频,请检查存储");
+                return;
+            }
+            uri = Uri.fromFile(file);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -255,6 +261,11 @@ public class CameraPicUtils {
         // The duration comes back as a string of milliseconds; if the file has no duration,
         // parseLong receives null and throws NumberFormatException to the caller.
         String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        try {
+            retriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return Long.parseLong(time);
 
     }

@@ -66,8 +66,10 @@ public class ImageUtil {
                 // Timestamped name to the millisecond; two crops within the same millisecond would
                 // share a file.
                 resPath = AppConfig.getInstance().PATH_APP_CACHE_IMAGE + File.separator + DateUtil.getNowDateTime("yyyyMMdd_HHmmssSSS") + ".jpg";
-                // The save result is not checked, so a failed write still returns the new path.
-                saveBitmapToSd(result, resPath);
+                // A failed write returns the input path, as when no crop happened.
+                if (!saveBitmapToSd(result, resPath)) {
+                    resPath = filePath;
+                }
                 result.recycle();
             }
         }
@@ -88,8 +90,10 @@ public class ImageUtil {
         // The comparison is inclusive: a file exactly at compressSize is compressed.
         if (size_all >= compressSize) {
             String compreePath = AppConfig.getInstance().PATH_APP_CACHE_IMAGE + File.separator + DateUtil.getNowDateTime("yyyyMMdd_HHmmssSSS") + ".png";
-            compressBitmap2Path(context, filePath, compreePath);
-            filePath = compreePath;
+            // A file that cannot be compressed is kept as it is.
+            if (compressBitmap2Path(context, filePath, compreePath)) {
+                filePath = compreePath;
+            }
         }
 
         return filePath;
@@ -98,15 +102,17 @@ public class ImageUtil {
 
     /**
      * Decodes bounded by screen width on both axes, then writes PNG; the quality value 50 has no
-     * effect on PNG output, which is lossless.
+     * effect on PNG output, which is lossless. Returns whether the file was written.
      */
-    public static void compressBitmap2Path(Context context, String srcPath, String destPath) {
+    public static boolean compressBitmap2Path(Context context, String srcPath, String destPath) {
         Bitmap bitmap_compress = null;
         FileOutputStream fos = null;
         try {
             bitmap_compress = ImageLocalLoader.getInstance().readImage(srcPath, DensityUtil.getScreenW(context), DensityUtil.getScreenW(context));
             fos = new FileOutputStream(destPath);
-            bitmap_compress.compress(Bitmap.CompressFormat.PNG, 50, fos);
+            boolean written = bitmap_compress.compress(Bitmap.CompressFormat.PNG, 50, fos);
+            fos.close();
+            return written;
         } catch(Exception e) {
             if (fos != null) {
                 try {
@@ -121,6 +127,7 @@ public class ImageUtil {
             }
             e.printStackTrace();
         }
+        return false;
     }
 
     /**
@@ -347,8 +354,9 @@ public class ImageUtil {
 		double size_all = FileUtil.getFileAllSize(imagePath);
 		if (size_all >= size) {
 			String compreePath = AppConfig.getInstance().PATH_APP_CACHE_IMAGE + File.separator + DateUtil.getNowDateTime("yyyyMMdd_HHmmssSSS") + ".png";
-			compressBitmap2Path_Second(context, imagePath, compreePath);
-			imagePath = compreePath;
+			if (compressBitmap2Path_Second(context, imagePath, compreePath)) {
+				imagePath = compreePath;
+			}
 		}
 
 		return imagePath;
@@ -356,14 +364,17 @@ public class ImageUtil {
 
 	/**
 	 * Decodes bounded by the full screen width and height, then writes JPEG at quality 100.
+	 * Returns whether the file was written.
 	 */
-	public static void compressBitmap2Path_Second(Context context, String srcPath, String destPath) {
+	public static boolean compressBitmap2Path_Second(Context context, String srcPath, String destPath) {
 		Bitmap bitmap_compress = null;
 		FileOutputStream fos = null;
 		try {
 			bitmap_compress = ImageLocalLoader.getInstance().readImage(srcPath, DensityUtil.getScreenW(context), DensityUtil.getScreenH(context));
 			fos = new FileOutputStream(destPath);
-			bitmap_compress.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+			boolean written = bitmap_compress.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+			fos.close();
+			return written;
 		} catch (Exception e) {
 			if (fos != null) {
 				try {
@@ -378,5 +389,6 @@ public class ImageUtil {
 			}
 			e.printStackTrace();
 		}
+		return false;
 	}
 }

@@ -18,14 +18,13 @@ public class ShareUtil {
     public static ShareUtil instance;
 
     /**
-     * Instance method, so a ShareUtil is needed to call it. The created object is returned but
-     * never stored in instance, so each call while instance is null gives a fresh ShareUtil.
+     * The one shared ShareUtil, made on the first call.
      */
-    public ShareUtil getInstance() {
+    public static ShareUtil getInstance() {
         if (instance == null) {
-            synchronized (this) {
+            synchronized (ShareUtil.class) {
                 if (instance == null) {
-                    return new ShareUtil();
+                    instance = new ShareUtil();
                 }
             }
         }

@@ -94,7 +94,7 @@ public class HeartWaveView extends View {
         mHeartColor = DEFAULT_WAVE_PAINT_COLOR;
         mHeartBackgroundColor = COLOR_TRANSPARENT;
         mWaveColor = DEFAULT_WAVE_PAINT_COLOR;
-        waveGradientColor = new int[]{DEFAULT_WAVE_PAINT_COLOR, Color.WHITE};
+        waveGradientColor = null;
         waveBgGradientColor = null;
         mTitleColor = DEFAULT_TITLE_COLOR;
         mTitleSize = DEFAULT_TITLE_SIZE;
@@ -135,6 +135,7 @@ public class HeartWaveView extends View {
         mTitleSubtitleSpace = waveArray.getFloat(R.styleable.HeartWaveView_hw_titleSubtitleSpace, DEFAULT_TITLE_SUBTITLE_SPACE);
         durationTime = waveArray.getFloat(R.styleable.HeartWaveView_hw_waveDuration, DEFAULT_DURATION);
         percent = waveArray.getInteger(R.styleable.HeartWaveView_hw_percent, DEFAULT_PERCENT);
+        waveArray.recycle();
 
 
 
@@ -146,7 +147,7 @@ public class HeartWaveView extends View {
         mHeartPaint.setStyle(Paint.Style.STROKE);
         mHeartPaint.setStrokeWidth(strokeWidth);
         // isShowStroke is still its default true at this point, so this branch never runs during
-        // construction. setShowStroke does not repaint the stroke.
+        // construction; setShowStroke repaints the stroke.
         if (!isShowStroke){
             mHeartPaint.setColor(COLOR_TRANSPARENT);
         }
@@ -251,18 +252,20 @@ public class HeartWaveView extends View {
      * 创建圆形Path，再取一个矩形区域和这个Path相交，用交集的边界计算波浪区域的高度
      */
     private void initPath() {
-        // Every size change adds another circle to the same path without resetting it.
+        // Every size change draws the circle afresh.
+        lovePath.reset();
         lovePath.moveTo(0, 0);
         lovePath.addCircle(0, 0, mCircleRadius, Path.Direction.CCW);
 
         Region mergeRgn = new Region();
         // Intersecting the circle with the top-left quadrant yields its top bound, -radius. For a
-        // 200x200 view, loveViewHeight = 100 + 100 = 200, the full fillable height.
+        // 200x200 view, loveViewHeight = 100 + 100 = 200, the full fillable height, the circle's
+        // diameter.
         Region rgn = new Region(new Rect(-mWidth/2, -mHeight/2, 0, 0));
         mergeRgn.setPath(lovePath, rgn);
 
         Rect rectInt = mergeRgn.getBounds();
-        loveViewHeight = Math.abs(rectInt.top) + mHeight/2;
+        loveViewHeight = Math.abs(rectInt.top) + mCircleRadius;
 
 
         initPercent(percent);
@@ -366,7 +369,7 @@ public class HeartWaveView extends View {
 
         // Returns the origin to the left edge at the top of the circle's bounds, then drops it to
         // the wave top, so column i maps to pixel x = i.
-        canvas.translate(-mWidth/2, -(loveViewHeight-mHeight/2));
+        canvas.translate(-mWidth/2, -(loveViewHeight-mCircleRadius));
         canvas.translate(0, waveBeginY);
 
         resetY();
@@ -440,7 +443,7 @@ public class HeartWaveView extends View {
 
     private void invalidatePaints() {
         wavePaint.setColor(mWaveColor);
-        mHeartPaint.setColor(mHeartColor);
+        mHeartPaint.setColor(isShowStroke ? mHeartColor : COLOR_TRANSPARENT);
         mWaveBackgroundPaint.setColor(mHeartBackgroundColor);
         invalidate();
     }
@@ -474,6 +477,7 @@ public class HeartWaveView extends View {
 
     public void setShowStroke(boolean showStroke) {
         isShowStroke = showStroke;
+        invalidatePaints();
     }
 
     public float getDurationTime() {
@@ -538,11 +542,12 @@ public class HeartWaveView extends View {
     }
 
     /**
-     * This does not update the paint's stroke width or remeasure, so it takes effect only through
-     * later construction.
+     * Repaints the stroke and measures the view again, as its size includes the stroke.
      */
     public void setStrokeWidth(int strokeWidth) {
         this.strokeWidth = strokeWidth;
+        mHeartPaint.setStrokeWidth(strokeWidth);
+        requestLayout();
     }
 
     public int getTitleColor() {

@@ -39,15 +39,15 @@ public class MSwipeRefreshLayout extends SwipeRefreshLayout {
                 mIsDrag = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                // The direction is decided on the first MOVE after DOWN. Once it is judged
+                // Each MOVE after DOWN is judged until one goes mostly sideways. Once it is judged
                 // horizontal, mIsDrag keeps interception off until UP or CANCEL.
                 if (!mIsDrag) {
                     float endY = ev.getY();
                     float endX = ev.getX();
                     float distanceX = Math.abs(endX - startX);
                     float distanceY = Math.abs(endY - startY);
-                    // A tie (equal X and Y distance) also counts as horizontal.
-                    if (distanceX >= distanceY) {    //横向滑动时不拦截，直到本次手势结束
+                    // A tie, such as a first MOVE that has not moved yet, is not horizontal.
+                    if (distanceX > distanceY) {    //横向滑动时不拦截，直到本次手势结束
                         mIsDrag = true;
                         return resule;
                     }

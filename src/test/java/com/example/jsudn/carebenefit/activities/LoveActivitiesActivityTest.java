@@ -7,10 +7,12 @@ import static com.example.jsudn.carebenefit.news.NewsActivityTest.send;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -97,6 +99,14 @@ public class LoveActivitiesActivityTest {
         activity = open(id);
         assertEquals("已接受任务", activity.commitTv.getText().toString());
         assertFalse(activity.commitLayout.isEnabled());
+
+        // a detail that did not load has no place to go to
+        LoveDetailActivity missing = Robolectric.buildActivity(LoveDetailActivity.class,
+                new Intent().putExtra(LoveDetailActivity.ACTIVITY_ID, "missing")).setup().get();
+        TestSupport.waitFor(() -> "活动不存在".equals(ShadowToast.getTextOfLatestToast()));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        click(missing.locationLayout);
+        assertSame(sheet, ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.example.jsudn.carebenefit.donate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -63,6 +65,23 @@ public class DonateDetailActivityTest {
         Intent call = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:" + donor.getMobile(), call.getDataString());
+    }
+
+    @Test
+    public void beforeItsDetailHasLoadedTheMapCallAndGrabDoNothing() throws Exception {
+        UserInfoEntity donor = TestSupport.login(app, "捐伞人");
+        // opened by the id of a donation the server does not have: its detail never loads
+        Intent byId = new Intent(app, DonateDetailActivity.class).putExtra(DonateDetailActivity.GOOD_ID, "missing");
+        DonateDetailActivity a = Robolectric.buildActivity(DonateDetailActivity.class, byId).setup().get();
+        TestSupport.settle();
+        TestSupport.click(a.mapLayout);
+        TestSupport.click(a.callIv);
+        TestSupport.click(a.sure);
+        assertNull(ShadowDialog.getLatestDialog());
+        // opened from a list row, whose goods carry no image list, the grab sheet opens at once
+        a = Robolectric.buildActivity(DonateDetailActivity.class, Donations.open(app, Donations.publish(donor.getUid(), "雨伞", 0))).create().get();
+        TestSupport.click(a.sure);
+        assertNotNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import com.example.jsudn.carebenefit.net.Requester;
 import com.example.jsudn.carebenefit.news.NewsActivity;
 import com.example.jsudn.carebenefit.news.WebActivity;
 import com.example.jsudn.carebenefit.tools.DonateUtils;
+import com.example.jsudn.carebenefit.view.MSwipeRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,11 +102,21 @@ public class HomeFragmentTest {
             publish(user.getUid(), "旧物" + i);
         }
         final HomeFragment home = openHome();
+        // a pull whose first move has not moved yet is still taken for the refresh
+        MSwipeRefreshLayout swipe = (MSwipeRefreshLayout) home.getView().findViewById(R.id.swipe_container);
+        swipe.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        swipe.onInterceptTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        assertTrue(swipe.onInterceptTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 100, 300, 0)));
         waitForRow(home, 0, "旧物10");
         // the header, ten rows and the load-more footer
         assertEquals(12, list(home).getAdapter().getItemCount());
         // scrolling to the footer loads the next page
         waitForRow(home, 10, "旧物0");
+        // a refresh that fails keeps the rows, and the next page follows them
+        TestSupport.offline(home::onRefresh);
+        home.onLoadMoreRequested();
+        TestSupport.settle();
+        assertEquals("旧物10", text(home, 0, R.id.title));
 
         publish(user.getUid(), "新物");
         home.onRefresh();

@@ -46,6 +46,11 @@ public class HomeListActivityTest {
             }
         });
         assertEquals("求助中", ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.status)).getText().toString());
+        // a refresh that fails keeps the rows, and the next page follows them
+        TestSupport.offline(activity::onRefresh);
+        activity.onLoadMoreRequested();
+        TestSupport.settle();
+        assertEquals("类型1", ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.title)).getText().toString());
 
         TextView publish = (TextView) activity.findViewById(R.id.right_title);
         assertEquals("发布", publish.getText().toString());

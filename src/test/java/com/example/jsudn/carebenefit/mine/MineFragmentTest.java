@@ -106,6 +106,8 @@ public class MineFragmentTest {
         Uri cropped = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
         byte[] avatar = {4, 5, 6, 7};
         Files.write(new File(cropped.getPath()).toPath(), avatar);
+        // a failed crop leaves the avatar to the next one
+        shadowOf(modify).receiveResult(crop.intent, UCrop.RESULT_ERROR, new Intent());
         shadowOf(modify).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
         click(modify.findViewById(R.id.right_title));
         TestSupport.waitFor(new Callable<Boolean>() {

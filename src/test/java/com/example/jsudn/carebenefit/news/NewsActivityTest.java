@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -41,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,9 +75,15 @@ public class NewsActivityTest {
         assertEquals("一图", title(list, 1));
         assertEquals("无图", title(list, 2));
         assertEquals(2, list.getAdapter().getItemViewType(0));
-        assertEquals(2, ((RecyclerView) list.getChildAt(0).findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals(3, ((RecyclerView) list.getChildAt(0).findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         assertEquals(1, list.getAdapter().getItemViewType(1));
         assertEquals(0, list.getAdapter().getItemViewType(2));
+        // a refresh that fails keeps the rows, and the next page follows them
+        NewsFragment volunteers = (NewsFragment) pager.getAdapter().instantiateItem(pager, 2);
+        TestSupport.offline(volunteers::onRefresh);
+        volunteers.onLoadMoreRequested();
+        TestSupport.settle();
+        assertEquals("多图", title(list, 0));
 
         tap(list.getChildAt(1));
         Intent web = shadowOf(activity).getNextStartedActivity();
@@ -137,6 +145,15 @@ public class NewsActivityTest {
         shadowOf(news).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, out));
         Intent publish = shadowOf(news).getNextStartedActivity();
         assertEquals(Arrays.asList(out.getPath()), publish.getStringArrayListExtra(PublishNewsActivity.IMAGE_CODE));
+
+        // without storage for the recording, recording a video starts nothing
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        shadowOf(news).clearNextStartedActivities();
+        click(news.publish_iv);
+        tap(sheet().getChildAt(0));
+        tap(items().getChildAt(1));
+        assertEquals("无法录制视频,请检查存储", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(news).getNextStartedActivity());
     }
 
     @Test

@@ -28,14 +28,14 @@ public class HomeAdapter extends BaseQuickAdapter<GoodsEntity, BaseViewHolder> {
                 .setText(R.id.content,goodsEntity.getContent())
                 .setText(R.id.status,goodsEntity.getStatus())
                 .setText(R.id.mile,mile);
-        // The image is loaded only when the list is non-null and non-empty. Otherwise the view
-        // keeps whatever it last showed.
+        // Null and empty image lists load no picture, which clears a recycled view's old one.
+        String image = null;
         if (goodsEntity.getImageList() != null) {
             if (goodsEntity.getImageList().size() != 0) {
-                PicassoUtil.loadImage(mContext, goodsEntity.getImageList().get(0), (ImageView) baseViewHolder.getView(R.id.imageView));
-
+                image = goodsEntity.getImageList().get(0);
             }
         }
+        PicassoUtil.loadImage(mContext, image, (ImageView) baseViewHolder.getView(R.id.imageView));
 
     }
 }

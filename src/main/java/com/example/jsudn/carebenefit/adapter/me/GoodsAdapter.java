@@ -22,14 +22,14 @@ public class GoodsAdapter extends BaseQuickAdapter<GoodsEntity, BaseViewHolder> 
     protected void convert(BaseViewHolder baseViewHolder, GoodsEntity goodsEntity) {
         baseViewHolder.setText(R.id.title, goodsEntity.getTitle())
                 .setText(R.id.dateTime, goodsEntity.getCreate_time());
-        // The image is skipped when the list is null or empty, so a recycled row may keep an old
-        // image.
+        // Null and empty image lists load no picture, which clears a recycled view's old one.
+        String image = null;
         if (goodsEntity.getImageList() != null) {
             if (goodsEntity.getImageList().size() != 0) {
-                PicassoUtil.loadImage(mContext, goodsEntity.getImageList().get(0), (ImageView) baseViewHolder.getView(R.id.profileImage));
-
+                image = goodsEntity.getImageList().get(0);
             }
         }
+        PicassoUtil.loadImage(mContext, image, (ImageView) baseViewHolder.getView(R.id.profileImage));
 
     }
 }

@@ -51,12 +51,11 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<NewsEntity, BaseViewH
                 baseViewHolder.setText(R.id.newsTitle, loveEntity.getTitle())
                         .setText(R.id.dateTime_tv, loveEntity.getPublish_time());
                 RecyclerView recyclerView = baseViewHolder.getView(R.id.recyclerView);
-                // Three columns, but subList(0, 2) passes only the first two images, and the list
-                // must hold at least two entries.
+                // Three columns, one row: up to the first three images.
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 3);
                 // A new adapter is built on every bind, so recycled rows never show images from an
                 // earlier item.
-                NewsItemAdapter newsItemAdapter = new NewsItemAdapter(loveEntity.getImageList().subList(0, 2));
+                NewsItemAdapter newsItemAdapter = new NewsItemAdapter(loveEntity.getImageList().subList(0, Math.min(3, loveEntity.getImageList().size())));
                 recyclerView.setLayoutManager(gridLayoutManager);
                 recyclerView.setAdapter(newsItemAdapter);
                 break;

@@ -51,8 +51,9 @@ public class AlbumAdapter extends BaseMultiItemQuickAdapter<ImageItem,BaseViewHo
                 if (photoSrc!=0){baseViewHolder.setBackgroundRes(R.id.imageView,photoSrc);}
                 // The list holds the add tile too, so with limitSize 9, nine photos plus the tile
                 // give size 10 and hide it, while eight photos give 9 and it stays shown. The
-                // default Integer.MAX_VALUE never hides it.
-                if (limitSize<photoList.size())baseViewHolder.setVisible(R.id.imageView,false);
+                // default Integer.MAX_VALUE never hides it. A recycled tile is shown again below the
+                // limit.
+                baseViewHolder.setVisible(R.id.imageView,limitSize>=photoList.size());
                 break;
         }
     }
