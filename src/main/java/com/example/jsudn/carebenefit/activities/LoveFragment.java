@@ -10,6 +10,7 @@ import com.example.jsudn.carebenefit.adapter.love.LoveAdapter;
 import com.example.jsudn.carebenefit.base.RecyclerViewFragment;
 import com.example.jsudn.carebenefit.bean.love.LoveBaseEntity;
 import com.example.jsudn.carebenefit.bean.love.LoveEntity;
+import com.example.jsudn.carebenefit.tools.DonateConstant;
 import com.example.jsudn.carebenefit.tools.DonateUtils;
 import com.example.jsudn.carebenefit.tools.JsonUtil;
 import com.example.jsudn.carebenefit.tools.ToastUtils;
@@ -50,7 +51,7 @@ public class LoveFragment extends RecyclerViewFragment<LoveEntity, LoveAdapter> 
                 adapter.setNewData(tList);
                 // A page shorter than 10 items is taken as the last page, so 10 must match the
                 // server's page size.
-                if (l.size() < 10)
+                if (l.size() < DonateConstant.PAGE_SIZE)
                     adapter.loadMoreEnd();
             } else {
                 ToastUtils.show(getActivity(), loveBaseEntity.getInfo());

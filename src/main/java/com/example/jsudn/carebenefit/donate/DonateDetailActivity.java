@@ -435,14 +435,14 @@ public class DonateDetailActivity extends ToolbarActivity implements HttpListene
                 Intent intent = new Intent(mContext, AddressActivity.class);
                 intent.putExtra("isSelectAddress", true);
                 // Request code 20 marks the address picker's result in onActivityResult.
-                startActivityForResult(intent, 20);
+                startActivityForResult(intent, AddressActivity.CODE_ADDRESS_REQUEST);
             }
         });
         logisticListLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, LogisticActivity.class);
-                startActivityForResult(intent, 21);
+                startActivityForResult(intent, LogisticActivity.CODE_LOGISTIC_REQUEST);
             }
         });
 
@@ -562,12 +562,12 @@ public class DonateDetailActivity extends ToolbarActivity implements HttpListene
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Data is null when the picker is left without choosing, so the earlier address is kept.
-        if (requestCode == 20 && data != null) {
+        if (requestCode == AddressActivity.CODE_ADDRESS_REQUEST && data != null) {
             addressEntity = data.getParcelableExtra("entity");
             txtAddress.setText(addressEntity.getAddress());
         }
 
-        if (resultCode == 21 && data != null) {
+        if (resultCode == LogisticActivity.CODE_LOGISTIC_REQUEST && data != null) {
             // The courier choice arrives under the "logistic_entity" key and is also shown in the
             // open sheet.
             logisticEntity = data.getParcelableExtra("logistic_entity");

@@ -165,7 +165,7 @@ public class PublishActivity extends ToolbarActivity implements HttpListener<Str
             if (resultCode == RESULT_OK) {
                 CameraPicUtils.multiPic(photoLists, imageItems, data, albumAdapter, mContext);
             }
-        } else if (requestCode == 10 && resultCode == 10) {
+        } else if (requestCode == 10 && resultCode == LocationAddressActivity.RESULT_CODE) {
             poiItem = data.getParcelableExtra("entity");
             getAddress.setText(poiItem.getTitle());
             getAddress.setTextColor(Color.BLACK);

@@ -193,7 +193,7 @@ public class HomeFragment extends RecyclerViewFragmentWithTitle<GoodsEntity, Hom
                 adapter.setNewData(tList);
                 // A page of fewer than 10 items is taken as the last page, so paging stops; an
                 // exact multiple of 10 costs one more empty request.
-                if (l.size() < 10) {
+                if (l.size() < DonateConstant.PAGE_SIZE) {
                     adapter.loadMoreEnd(true);
                 }
             } else {

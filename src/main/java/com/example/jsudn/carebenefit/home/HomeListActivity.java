@@ -20,6 +20,7 @@ import com.example.jsudn.carebenefit.bean.me.GoodsEntity;
 import com.example.jsudn.carebenefit.donate.DonateDetailActivity;
 import com.example.jsudn.carebenefit.donate.PublishActivity;
 import com.example.jsudn.carebenefit.net.Requester;
+import com.example.jsudn.carebenefit.tools.DonateConstant;
 import com.example.jsudn.carebenefit.tools.JsonUtil;
 import com.example.jsudn.carebenefit.tools.ToastUtils;
 import com.yolanda.nohttp.rest.Response;
@@ -70,7 +71,7 @@ public class HomeListActivity extends RecyclerViewActivity<GoodsEntity, HomeAdap
                 tList.addAll(l);
                 adapter.setNewData(tList);
                 // Fewer than 10 items means the last page and ends load-more.
-                if (l.size() < 10) {
+                if (l.size() < DonateConstant.PAGE_SIZE) {
                     adapter.loadMoreEnd();
                 }
             } else {

@@ -253,16 +253,16 @@ public class AddAddressActivity extends ToolbarActivity implements HttpListener<
             BaseEntity baseEntity = JsonUtil.parseJson(response.get(), BaseEntity.class);
             if (baseEntity.getStatus() == 1) {
                 miuyongjun.utillibrary.ToastUtils.show(this,"保存成功");
-                // 12 equals AddressActivity.EDIT_CODE, although the list screen only checks the
-                // request code before it refreshes.
-                setResult(12);
+                // The list screen only checks the request code, not this result code, before it
+                // refreshes.
+                setResult(AddressActivity.EDIT_CODE);
                 finish();
             }
         }else if(what==1){
             BaseEntity baseEntity = JsonUtil.parseJson(response.get(), BaseEntity.class);
             if (baseEntity.getStatus() == 1) {
                 miuyongjun.utillibrary.ToastUtils.show(this,"删除成功");
-                setResult(12);
+                setResult(AddressActivity.EDIT_CODE);
                 finish();
             }
         }

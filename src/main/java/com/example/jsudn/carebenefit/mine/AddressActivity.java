@@ -20,6 +20,7 @@ import com.example.jsudn.carebenefit.bean.BaseEntity;
 import com.example.jsudn.carebenefit.bean.me.AddressBaseEntity;
 import com.example.jsudn.carebenefit.bean.me.AddressEntity;
 import com.example.jsudn.carebenefit.net.Requester;
+import com.example.jsudn.carebenefit.tools.DonateConstant;
 import com.example.jsudn.carebenefit.tools.DonateUtils;
 import com.example.jsudn.carebenefit.tools.JsonUtil;
 import com.example.jsudn.carebenefit.tools.ToastUtils;
@@ -154,7 +155,7 @@ public class AddressActivity extends RecyclerViewActivity<AddressEntity, Address
                     tList.addAll(l);
                     ((AddressAdapter) adapter).setNewData(tList);
                     // A page of fewer than 10 items is taken as the last page.
-                    if (l.size() < 10) {
+                    if (l.size() < DonateConstant.PAGE_SIZE) {
                         adapter.loadMoreEnd();
                     }
                 }

@@ -124,7 +124,7 @@ public class ChooseAddressActivity extends ToolbarActivity {
                     intent.putExtra("street_id", streetEntities.get(i).getId());
                     intent.putExtra("street_name", cityName + streetEntities.get(i).getName());
                     // Result code 11 tells the caller a street was chosen.
-                    setResult(11, intent);
+                    setResult(AddAddressActivity.CHOOSE_STREET_CODE, intent);
                     finish();
                 } else if (!isProvince) {
                     Intent intent = new Intent();
@@ -136,7 +136,7 @@ public class ChooseAddressActivity extends ToolbarActivity {
                     intent.putParcelableArrayListExtra("street_list", (ArrayList<? extends Parcelable>) cityEntities.get(i).getStreetEntities());
                     // Result code 10 tells the caller a district was chosen; the street list
                     // travels with it for a later street pick.
-                    setResult(10, intent);
+                    setResult(AddAddressActivity.CHOOSE_ADDRESS_CODE, intent);
                     finish();
                 } else {
                     isProvince = false;

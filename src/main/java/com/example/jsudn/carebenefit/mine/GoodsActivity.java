@@ -23,6 +23,7 @@ import com.example.jsudn.carebenefit.base.RecyclerViewActivity;
 import com.example.jsudn.carebenefit.bean.me.GoodsBaseEntity;
 import com.example.jsudn.carebenefit.bean.me.GoodsEntity;
 import com.example.jsudn.carebenefit.donate.DonateDetailActivity;
+import com.example.jsudn.carebenefit.tools.DonateConstant;
 import com.example.jsudn.carebenefit.tools.DonateUtils;
 import com.example.jsudn.carebenefit.tools.JsonUtil;
 import com.example.jsudn.carebenefit.tools.ToastUtils;
@@ -93,7 +94,7 @@ public class GoodsActivity extends RecyclerViewActivity<GoodsEntity, GoodsAdapte
                 adapter.setNewData(tList);
                 // A page shorter than 10 items counts as the last one. For example, 7 items calls
                 // loadMoreEnd and stops further paging, while exactly 10 leaves loading on.
-                if (l.size() < 10) {
+                if (l.size() < DonateConstant.PAGE_SIZE) {
                     adapter.loadMoreEnd();
                 }
             } else {

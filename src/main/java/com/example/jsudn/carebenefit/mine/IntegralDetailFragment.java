@@ -10,6 +10,7 @@ import com.example.jsudn.carebenefit.adapter.me.IntegralDetailAdapter;
 import com.example.jsudn.carebenefit.base.RecyclerViewFragment;
 import com.example.jsudn.carebenefit.bean.me.IntegralDetailBaseEntity;
 import com.example.jsudn.carebenefit.bean.me.IntegralDetailEntity;
+import com.example.jsudn.carebenefit.tools.DonateConstant;
 import com.example.jsudn.carebenefit.tools.DonateUtils;
 import com.example.jsudn.carebenefit.tools.JsonUtil;
 import com.example.jsudn.carebenefit.tools.ToastUtils;
@@ -52,7 +53,7 @@ public class IntegralDetailFragment extends RecyclerViewFragment<IntegralDetailE
                 adapter.setNewData(tList);
                 // Fewer than 10 entries marks the last page, for example 4 entries calls
                 // loadMoreEnd.
-                if (l.size() < 10) {
+                if (l.size() < DonateConstant.PAGE_SIZE) {
                     adapter.loadMoreEnd();
                 }
             } else {

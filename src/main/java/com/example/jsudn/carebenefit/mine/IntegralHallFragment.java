@@ -83,7 +83,7 @@ public class IntegralHallFragment extends RecyclerViewFragment<IntegralHallEntit
                 adapter.setNewData(tList);
                 // A page with fewer than 10 coupons is treated as the last. For example, 3 coupons
                 // calls loadMoreEnd, while 10 leaves loading on.
-                if (l.size() < 10) {
+                if (l.size() < DonateConstant.PAGE_SIZE) {
                     adapter.loadMoreEnd();
                 }
             } else {

@@ -134,13 +134,13 @@ public class ModifyPersonDataActivity extends ToolbarActivity implements HttpLis
                     intent.setType("image/*");
                     intent.setAction(Intent.ACTION_GET_CONTENT);
                     intent.addCategory(Intent.CATEGORY_OPENABLE);
-                    startActivityForResult(Intent.createChooser(intent, "选择图片"), 11);
+                    startActivityForResult(Intent.createChooser(intent, "选择图片"), CameraPicUtils.REQUEST_SELECT_PICTURE);
                 } else {
                     CameraPicUtils.requestCameraPermission(ModifyPersonDataActivity.this, new CameraPicUtils.callBack() {
                         @Override
                         public void call() {
                             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                            startActivityForResult(intent, 12);
+                            startActivityForResult(intent, CameraPicUtils.REQUEST_TAKE_CAMERA);
                         }
                     });
                 }
@@ -152,13 +152,13 @@ public class ModifyPersonDataActivity extends ToolbarActivity implements HttpLis
      * Permission callbacks for request code 13, which AndPermission routes here from
      * onRequestPermissionsResult. Granting starts the same camera intent with request 12.
      */
-    @PermissionYes(13)
+    @PermissionYes(CameraPicUtils.REQUEST_CODE_CAMERA)
     private void getCameraYes(List<String> grantedPermissions) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        startActivityForResult(intent, 12);
+        startActivityForResult(intent, CameraPicUtils.REQUEST_TAKE_CAMERA);
     }
 
-    @PermissionNo(13)
+    @PermissionNo(CameraPicUtils.REQUEST_CODE_CAMERA)
     private void getCameraNo(List<String> deniedPermissions) {
         // 用户否勾选了不再提示并且拒绝了权限，那么提示用户到设置中授权。
         if (AndPermission.hasAlwaysDeniedPermission(ModifyPersonDataActivity.this, deniedPermissions)) {
@@ -184,9 +184,9 @@ public class ModifyPersonDataActivity extends ToolbarActivity implements HttpLis
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 11) {
+        if (requestCode == CameraPicUtils.REQUEST_SELECT_PICTURE) {
             CameraPicUtils.selectPicForResult(ModifyPersonDataActivity.this, data);
-        } else if (requestCode == 12) {
+        } else if (requestCode == CameraPicUtils.REQUEST_TAKE_CAMERA) {
             CameraPicUtils.takeCameraForResult(ModifyPersonDataActivity.this, data);
         } else if (requestCode == UCrop.REQUEST_CROP && resultCode == RESULT_OK) {
             handleCropResult(data);

@@ -106,7 +106,7 @@ public class PickPublishActivity extends ToolbarActivity implements HttpListener
                 intent.putExtra("isSelectAddress", true);
                 // Request code 20 must match the check in onActivityResult, or the chosen address
                 // is ignored.
-                startActivityForResult(intent, 20);
+                startActivityForResult(intent, AddressActivity.CODE_ADDRESS_REQUEST);
                 break;
             case R.id.publishButton:    //发布
                 verify();
@@ -119,7 +119,7 @@ public class PickPublishActivity extends ToolbarActivity implements HttpListener
         super.onActivityResult(requestCode, resultCode, data);
         // resultCode is not checked, so any returned intent under code 20 replaces the address. A
         // back press with no data leaves the earlier choice in place.
-        if (requestCode == 20 && data != null) {
+        if (requestCode == AddressActivity.CODE_ADDRESS_REQUEST && data != null) {
             addressEntity = data.getParcelableExtra("entity");
             selectAddress.setText(addressEntity.getAddress());
         }

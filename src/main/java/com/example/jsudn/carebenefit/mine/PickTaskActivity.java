@@ -19,6 +19,7 @@ import com.example.jsudn.carebenefit.base.RecyclerViewActivity;
 import com.example.jsudn.carebenefit.bean.BaseEntity;
 import com.example.jsudn.carebenefit.bean.me.PickBaseEntity;
 import com.example.jsudn.carebenefit.bean.me.PickEntity;
+import com.example.jsudn.carebenefit.tools.DonateConstant;
 import com.example.jsudn.carebenefit.tools.DonateUtils;
 import com.example.jsudn.carebenefit.tools.JsonUtil;
 import com.example.jsudn.carebenefit.tools.ToastUtils;
@@ -133,7 +134,7 @@ public class PickTaskActivity extends RecyclerViewActivity<PickEntity,PickAdapte
                 ((PickAdapter)adapter).setNewData(tList);
                 // A page shorter than 10 is taken as the last one, which assumes the server page
                 // size is 10. An empty page also ends loading.
-                if(l.size()<10)
+                if(l.size()<DonateConstant.PAGE_SIZE)
                     adapter.loadMoreEnd();
             }else{
                 ToastUtils.show(mContext,pickBaseEntity.getInfo());

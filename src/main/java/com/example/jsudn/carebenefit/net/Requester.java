@@ -326,7 +326,7 @@ public class Requester {
     public IdentityHashMap<String,String> getNewsList(int page,String keyword,String category_id){
         IdentityHashMap<String,String> params=new IdentityHashMap<>();
         params.put("page",String.valueOf(page));
-        params.put("page_size",String.valueOf(10));
+        params.put("page_size",String.valueOf(DonateConstant.PAGE_SIZE));
         params.put("keyword",keyword);
         params.put("categroy_id",category_id);
         return params;
@@ -353,7 +353,7 @@ public class Requester {
             }
         }
         params.put("page",String.valueOf(page));
-        params.put("page_size",String.valueOf(10));
+        params.put("page_size",String.valueOf(DonateConstant.PAGE_SIZE));
         params.put("keyword",keyword);
         params.put("type",String.valueOf(type));
         return params;
@@ -420,7 +420,7 @@ public class Requester {
     public IdentityHashMap<String,String> getCouponList(int page,String keyword){
         IdentityHashMap<String,String> params=new IdentityHashMap<>();
         params.put("page",String.valueOf(page));
-        params.put("page_size",String.valueOf(10));
+        params.put("page_size",String.valueOf(DonateConstant.PAGE_SIZE));
         params.put("keyword",keyword);
         return params;
     }
@@ -506,7 +506,7 @@ public class Requester {
         params.put("user_id",user_id);
         params.put("keyword",keyword);
         params.put("page",String.valueOf(page));
-        params.put("page_size",String.valueOf(10));
+        params.put("page_size",String.valueOf(DonateConstant.PAGE_SIZE));
         params.put("order",order);
         params.put("lat", Double.toString(latLng.latitude));
         params.put("lng",Double.toString(latLng.longitude));
@@ -557,7 +557,7 @@ public class Requester {
             params.put("logwork_uid", uid);
         }
         params.put("page",String.valueOf(page));
-        params.put("page_size",String.valueOf(10));
+        params.put("page_size",String.valueOf(DonateConstant.PAGE_SIZE));
         params.put("keyword","");
         return params;
     }
@@ -585,7 +585,7 @@ public class Requester {
         IdentityHashMap<String,String> params=new IdentityHashMap<>();
         params.put("user_id",user_id);
         params.put("page",String.valueOf(page));
-        params.put("page_size",String.valueOf(10));
+        params.put("page_size",String.valueOf(DonateConstant.PAGE_SIZE));
         return params;
     }
 

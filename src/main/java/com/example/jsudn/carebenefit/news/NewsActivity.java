@@ -237,14 +237,14 @@ public class NewsActivity extends BaseActivity implements HttpListener<String> {
                 startActivity(intent);
             }
          //拍摄视频
-        } else if (requestCode == 14) {
+        } else if (requestCode == CameraPicUtils.REQUEST_CODE_VIDEO) {
             if (resultCode == RESULT_OK && data != null) {
                 String path = data.getData().toString();
                 path = path.substring(7, path.length());
                 goToPublish(path);
             }
         //选择视频
-        } else if (requestCode == 15) {
+        } else if (requestCode == CameraPicUtils.REQUEST_CODE_CHOOSE_VIDEO) {
             if (resultCode == RESULT_OK && data != null) {
                 Uri uri = data.getData();
                 Cursor cursor = getContentResolver().query(uri, null, null, null, null);

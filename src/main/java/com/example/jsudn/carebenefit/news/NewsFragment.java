@@ -75,7 +75,7 @@ public class NewsFragment extends RecyclerViewFragment<NewsEntity, NewsAdapter> 
                 ((NewsAdapter)adapter).setNewData(tList);
                 // Fewer than 10 items is taken as the last page, ending load-more; an empty page
                 // also ends it.
-                if (l.size()<10){
+                if (l.size()<DonateConstant.PAGE_SIZE){
                     adapter.loadMoreEnd();
                 }
             } else {
