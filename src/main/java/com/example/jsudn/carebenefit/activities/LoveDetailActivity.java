@@ -88,7 +88,7 @@ public class LoveDetailActivity extends ToolbarActivity implements HttpListener<
             if (loveEntity == null) {
                 return;
             }
-            LatLng endLatlan = new LatLng(Double.valueOf(loveEntity.getLat()), Double.valueOf(loveEntity.getLng()));
+            LatLng endLatLng = new LatLng(Double.valueOf(loveEntity.getLat()), Double.valueOf(loveEntity.getLng()));
             BottomView.showDialog(LoveDetailActivity.this, new String[]{"百度地图", "腾讯地图", "高德地图"}, new BottomView.setOnItemClick() {
                 @Override
                 public void click(View view, int position) {
@@ -96,13 +96,13 @@ public class LoveDetailActivity extends ToolbarActivity implements HttpListener<
                     // Amap. Reordering one requires reordering the other.
                     switch (position) {
                         case 0:
-                            MapUtil.goBaidu(LoveDetailActivity.this, DonateUtils.getLatLng(LoveDetailActivity.this), endLatlan);
+                            MapUtil.goBaidu(LoveDetailActivity.this, DonateUtils.getLatLng(LoveDetailActivity.this), endLatLng);
                             break;
                         case 1:
-                            MapUtil.goTencent(LoveDetailActivity.this, DonateUtils.getLatLng(LoveDetailActivity.this), endLatlan);
+                            MapUtil.goTencent(LoveDetailActivity.this, DonateUtils.getLatLng(LoveDetailActivity.this), endLatLng);
                             break;
                         case 2:
-                            MapUtil.goAmap(LoveDetailActivity.this, DonateUtils.getLatLng(LoveDetailActivity.this), endLatlan);
+                            MapUtil.goAmap(LoveDetailActivity.this, DonateUtils.getLatLng(LoveDetailActivity.this), endLatLng);
                             break;
                     }
                 }

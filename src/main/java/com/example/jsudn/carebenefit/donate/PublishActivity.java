@@ -87,7 +87,7 @@ public class PublishActivity extends ToolbarActivity implements HttpListener<Str
     PoiItem poiItem;
     AlbumAdapter albumAdapter;
     private final int ACTIVITY_REQUEST_SELECT_PHOTO = 100;
-    private final int PUBLISH_NEWS = 11;
+    private final int PUBLISH_DONATION = 11;
     private String currentCategoryId;
     MaterialDialog materialDialog;
     private final int REQUEST_ADDRESS = 13;
@@ -284,7 +284,7 @@ public class PublishActivity extends ToolbarActivity implements HttpListener<Str
         // it.
         materialDialog.show();
         Requester requester = new Requester();
-        requester.requesterServer("Donation/publish_donation", this, PUBLISH_NEWS, requester.publishDonate(DonateUtils.getUserId(mContext), edTitle.getText().toString(),
+        requester.requesterServer("Donation/publish_donation", this, PUBLISH_DONATION, requester.publishDonate(DonateUtils.getUserId(mContext), edTitle.getText().toString(),
                 currentCategoryId, poiItem.getLatLonPoint().getLatitude(), poiItem.getLatLonPoint().getLongitude(), contentEdit.getText().toString(),
                 edAddress.getText().toString(), poiItem.getTitle(), edName.getText().toString(), edPhone.getText().toString(), type), requester.uploadImage(photoLists));
     }
@@ -294,7 +294,7 @@ public class PublishActivity extends ToolbarActivity implements HttpListener<Str
         // Dismissed for every response, including the category list, which is harmless if the
         // dialog is not showing.
         materialDialog.dismiss();
-        if (what == PUBLISH_NEWS) {
+        if (what == PUBLISH_DONATION) {
             BaseEntity baseEntity = JsonUtil.parseJson(response.get(), BaseEntity.class);
             com.example.jsudn.carebenefit.tools.ToastUtils.show(mContext, baseEntity.getInfo());
             // On success the user is sent to their own goods list ("isMy") and this screen closes.

@@ -239,7 +239,7 @@ public class LoginActivity extends ToolbarActivity implements LoginCallBack, Htt
                     });
                     DonateUtils.setUserInfo(mContext, userInfoEntity);
                     //连接融云
-                    getToken(userInfoEntity.getToken());
+                    connectRongIM(userInfoEntity.getToken());
                 } else {
                     materialDialog.dismiss();
                     ToastUtils.show(mContext, userBaseInfoEntity.getInfo());
@@ -269,18 +269,18 @@ public class LoginActivity extends ToolbarActivity implements LoginCallBack, Htt
                 }
                 break;
             case RESETPASSWORD:
-                BaseEntity rpaseEntity = JsonUtil.parseJson(response.get(), BaseEntity.class);
-                if (rpaseEntity.getStatus() == 1) {
+                BaseEntity resetPasswordEntity = JsonUtil.parseJson(response.get(), BaseEntity.class);
+                if (resetPasswordEntity.getStatus() == 1) {
                     ToastUtils.show(mContext, "修改成功");
                     resetCancelClick();
                 } else {
-                    ToastUtils.show(mContext, rpaseEntity.getInfo());
+                    ToastUtils.show(mContext, resetPasswordEntity.getInfo());
                 }
                 break;
             case NEW_TOKEN:
                 TokenEntity tokenEntity = JsonUtil.parseJson(response.get(), TokenEntity.class);
                 if (tokenEntity.getStatus() == 1) {
-                    getToken(tokenEntity.getToken());
+                    connectRongIM(tokenEntity.getToken());
                 } else {
                     materialDialog.dismiss();
                     ToastUtils.show(mContext, tokenEntity.getInfo());
@@ -401,7 +401,7 @@ public class LoginActivity extends ToolbarActivity implements LoginCallBack, Htt
      * Connects to RongIM with the token. An incorrect token triggers a token refresh, and the
      * NEW_TOKEN reply calls this method again, so repeated bad tokens keep cycling.
      */
-    private void getToken(String token) {
+    private void connectRongIM(String token) {
         RongIM.connect(token, new RongIMClient.ConnectCallback() {
             @Override
             public void onTokenIncorrect() {

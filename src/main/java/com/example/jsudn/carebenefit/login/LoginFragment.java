@@ -60,9 +60,9 @@ public class LoginFragment extends BaseFragment {
      * true shows the login inputs and hides the other layout; false does the reverse. It is called
      * on both pages at every page change.
      */
-    public void updateTextView(boolean b) {
-        visible_layout.setVisibility(b ? View.VISIBLE : View.GONE);
-        gone_layout.setVisibility(b ? View.GONE : View.VISIBLE);
+    public void updateTextView(boolean isLoginPage) {
+        visible_layout.setVisibility(isLoginPage ? View.VISIBLE : View.GONE);
+        gone_layout.setVisibility(isLoginPage ? View.GONE : View.VISIBLE);
     }
 
     public void verifyLogin() {

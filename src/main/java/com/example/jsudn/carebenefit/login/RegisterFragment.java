@@ -111,10 +111,10 @@ public class RegisterFragment extends BaseFragment implements HttpListener<Strin
      * Passing true hides visible_layout as GONE, with no space kept, and false shows it; initView
      * passes false on page 1, which makes it visible.
      */
-    public void updateTextView(boolean isVisible)
+    public void updateTextView(boolean isLoginPage)
     {
 
-        visible_layout.setVisibility( isVisible ? View.GONE : View.VISIBLE );
+        visible_layout.setVisibility( isLoginPage ? View.GONE : View.VISIBLE );
     }
 
     /**

@@ -25,10 +25,10 @@ public class ImageFragment extends Fragment {
      * Values go into the arguments rather than fields, so they survive the system recreating the
      * fragment.
      */
-    public static ImageFragment newInstance(int pid, boolean isLast) {
+    public static ImageFragment newInstance(int imageResId, boolean isLast) {
         ImageFragment imageFragment = new ImageFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("img", pid);
+        bundle.putInt("img", imageResId);
         bundle.putBoolean("isLast",isLast);
         imageFragment.setArguments(bundle);
         return imageFragment;

@@ -1,5 +1,5 @@
 /*
- * Full-screen intro screen: it builds one ImageFragment per resource in imagesUrl, hands them to
+ * Full-screen intro screen: it builds one ImageFragment per resource in imageResIds, hands them to
  * an ImagesAdapter on the ViewPager, and links the SmartTabLayout indicator to that pager. Only
  * the fragment built at index 2 carries the flag that shows its exit button.
  */
@@ -33,7 +33,7 @@ public class LoderActivity extends BaseActivity {
     /**
      * Array order is page order; each entry is a drawable resource id.
      */
-    int[] imagesUrl = {R.mipmap.page_one, R.mipmap.page_two, R.mipmap.page_three};
+    int[] imageResIds = {R.mipmap.page_one, R.mipmap.page_two, R.mipmap.page_three};
 
     @Override
     protected int provideContentViewId() {
@@ -51,7 +51,7 @@ public class LoderActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         List<ImageFragment> imageFragments = new ArrayList<>();
-        for (int i = 0; i < imagesUrl.length; i++) {
+        for (int i = 0; i < imageResIds.length; i++) {
             boolean isLast = false;
             // The last-page flag is tied to index 2, which matches the final entry only while the
             // array holds three images; with another count the exit button moves or disappears.
@@ -60,7 +60,7 @@ public class LoderActivity extends BaseActivity {
                 isLast = true;
 
             }
-            ImageFragment fragment = ImageFragment.newInstance(imagesUrl[i],isLast);
+            ImageFragment fragment = ImageFragment.newInstance(imageResIds[i],isLast);
             imageFragments.add(fragment);
         }
         ImagesAdapter indicatorImagesAdapter = new ImagesAdapter(getSupportFragmentManager(), imageFragments);

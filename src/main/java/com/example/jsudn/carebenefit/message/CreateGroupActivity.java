@@ -1,6 +1,6 @@
 /*
  * Collects a group name and an optional portrait for a new chat group, creates the group on the
- * server, then opens its group conversation. onCreate builds groupIds from the current user plus
+ * server, then opens its group conversation. onCreate builds memberIds from the current user plus
  * the members passed in the "GroupMember" extra. Tapping the portrait offers camera or album
  * through PhotoUtils, whose result is stored in selectUri and shown in the preview. Tapping
  * confirm checks the name and posts CREATE_GROUP to UIHandler, which sends the ids, name and image
@@ -54,7 +54,7 @@ public class CreateGroupActivity extends ToolbarActivity implements View.OnClick
      * Member uids sent to the server, with the current user first and then each passed member; it
      * stays empty when no members were passed.
      */
-    private List<String> groupIds = new ArrayList<>();
+    private List<String> memberIds = new ArrayList<>();
     private Uri selectUri;
     private ImageView asyncImageView;
     private PhotoUtils photoUtils;
@@ -76,13 +76,13 @@ public class CreateGroupActivity extends ToolbarActivity implements View.OnClick
 
     /**
      * Static, so it carries no hidden outer-class reference; the activity is reached only through
-     * softReference.
+     * activityReference.
      */
     public static class UIHandler extends Handler {
-        WeakReference<CreateGroupActivity> softReference;
+        WeakReference<CreateGroupActivity> activityReference;
 
-        public UIHandler(CreateGroupActivity mainActivity) {
-            softReference = new WeakReference<>(mainActivity);
+        public UIHandler(CreateGroupActivity activity) {
+            activityReference = new WeakReference<>(activity);
         }
 
         @Override
@@ -90,19 +90,19 @@ public class CreateGroupActivity extends ToolbarActivity implements View.OnClick
             super.handleMessage(msg);
             // get() returns null once the activity has been collected, and then the message is
             // dropped without any request.
-            CreateGroupActivity selectFriendsActivity = softReference.get();
+            CreateGroupActivity activity = activityReference.get();
             Requester requester = new Requester();
-            if (selectFriendsActivity != null) {
+            if (activity != null) {
                 switch (msg.what) {
                     case CREATE_GROUP:
-                        // Reads groupIds, mGroupName and selectUri from the activity when the
+                        // Reads memberIds, mGroupName and selectUri from the activity when the
                         // message is handled, so onClick must set mGroupName before posting;
                         // selectUri is set only after a photo has been picked.
-                        requester.requesterServer("Group/create", selectFriendsActivity,
+                        requester.requesterServer("Group/create", activity,
                                 CREATE_GROUP, requester.createGroup(DonateUtils.
-                                        getUserId(selectFriendsActivity), selectFriendsActivity.groupIds,
-                                        selectFriendsActivity.mGroupName),
-                                selectFriendsActivity.selectUri == null ? null : requester.createGroupImage(selectFriendsActivity.selectUri.getPath()));
+                                        getUserId(activity), activity.memberIds,
+                                        activity.mGroupName),
+                                activity.selectUri == null ? null : requester.createGroupImage(activity.selectUri.getPath()));
                         break;
                     default:
                         break;
@@ -118,12 +118,12 @@ public class CreateGroupActivity extends ToolbarActivity implements View.OnClick
         List<UserInfoEntity> memberList = (List<UserInfoEntity>) this.getIntent().getSerializableExtra("GroupMember");
         initView();
         setPortraitChangeListener();
-        // Only a non-empty member list fills groupIds; for example, two passed members give three
+        // Only a non-empty member list fills memberIds; for example, two passed members give three
         // ids: self plus both members.
         if (memberList != null && memberList.size() > 0) {
-            groupIds.add(DonateUtils.getUserId(mContext));
+            memberIds.add(DonateUtils.getUserId(mContext));
             for (UserInfoEntity member : memberList) {
-                groupIds.add(member.getUid());
+                memberIds.add(member.getUid());
             }
         }
     }
@@ -168,9 +168,9 @@ public class CreateGroupActivity extends ToolbarActivity implements View.OnClick
                     ToastUtils.show(mContext, getString(R.string.group_name_not_is_null));
                     return;
                 }
-                // Needs at least one member besides the current user; with an empty groupIds
+                // Needs at least one member besides the current user; with an empty memberIds
                 // nothing is sent and no message is shown.
-                if (groupIds.size() > 1 ) {
+                if (memberIds.size() > 1 ) {
                     mHandler.sendEmptyMessage(CREATE_GROUP);
                 }
                 break;

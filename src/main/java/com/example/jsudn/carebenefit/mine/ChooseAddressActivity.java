@@ -54,7 +54,7 @@ public class ChooseAddressActivity extends ToolbarActivity {
      * Name of the tapped top-level entry, prepended to the district name that is returned. It
      * stays empty in street mode, so "street_name" there is only the street's own name.
      */
-    String cityName = "";
+    String provinceName = "";
     /**
      * True while the top-level list is shown; both the click handler and onKeyDown branch on it.
      */
@@ -122,7 +122,7 @@ public class ChooseAddressActivity extends ToolbarActivity {
                 if (city_id != -1) {
                     Intent intent = new Intent();
                     intent.putExtra("street_id", streetEntities.get(i).getId());
-                    intent.putExtra("street_name", cityName + streetEntities.get(i).getName());
+                    intent.putExtra("street_name", provinceName + streetEntities.get(i).getName());
                     // Result code 11 tells the caller a street was chosen.
                     setResult(AddAddressActivity.CHOOSE_STREET_CODE, intent);
                     finish();
@@ -130,7 +130,7 @@ public class ChooseAddressActivity extends ToolbarActivity {
                     Intent intent = new Intent();
                     intent.putExtra("province_id", provinceId);
                     intent.putExtra("city_id", cityEntities.get(i).getId());
-                    intent.putExtra("cityName", cityName + cityEntities.get(i).getName());
+                    intent.putExtra("cityName", provinceName + cityEntities.get(i).getName());
                     // The cast requires the street list to be an ArrayList at runtime; otherwise a
                     // ClassCastException is thrown here.
                     intent.putParcelableArrayListExtra("street_list", (ArrayList<? extends Parcelable>) cityEntities.get(i).getStreetEntities());
@@ -142,7 +142,7 @@ public class ChooseAddressActivity extends ToolbarActivity {
                     isProvince = false;
                     provinceId = Integer.valueOf(addressChooseEntity.getCityEntities().get(i).getId());
                     cityEntities = addressChooseEntity.getCityEntities().get(i).getDistrictEntities();
-                    cityName = addressChooseEntity.getCityEntities().get(i).getName();
+                    provinceName = addressChooseEntity.getCityEntities().get(i).getName();
                     DistrictChooseAdapter districtChooseAdapter = new DistrictChooseAdapter(cityEntities);
                     recyclerView.setAdapter(districtChooseAdapter);
                 }

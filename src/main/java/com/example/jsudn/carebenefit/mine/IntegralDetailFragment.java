@@ -47,7 +47,7 @@ public class IntegralDetailFragment extends RecyclerViewFragment<IntegralDetailE
         if (what == 0) {
             IntegralDetailBaseEntity integralDetailBaseEntity = JsonUtil.parseJson(response.get(), IntegralDetailBaseEntity.class);
             if (integralDetailBaseEntity.getStatus() == 1) {
-                List<IntegralDetailEntity> l = integralDetailBaseEntity.getIntegralHallEntities();
+                List<IntegralDetailEntity> l = integralDetailBaseEntity.getIntegralDetailEntities();
                 // Each page is appended, so tList holds every page loaded so far.
                 tList.addAll(l);
                 adapter.setNewData(tList);

@@ -63,11 +63,11 @@ public class Requester {
         params.put("name",name);
         return params;
     }
-    public IdentityHashMap<String,String> addGroupMember(String groupId, List<String> userId){
+    public IdentityHashMap<String,String> addGroupMember(String groupId, List<String> userIds){
         IdentityHashMap<String,String> params=new IdentityHashMap<>();
         params.put("groupId",groupId);
-        for(int i=0;i<userId.size();i++){
-            params.put(new String("userId"),userId.get(i));
+        for(int i=0;i<userIds.size();i++){
+            params.put(new String("userId"),userIds.get(i));
         }
         return params;
     }
@@ -143,15 +143,15 @@ public class Requester {
      * Joins the ids with commas and no trailing comma, so ["a","b","c"] becomes "a,b,c". An empty
      * list sends an empty user_list.
      */
-    public IdentityHashMap<String,String> createGroup(String userId, List<String> groupIds,String name) {
+    public IdentityHashMap<String,String> createGroup(String userId, List<String> memberIds,String name) {
         // Built by repeated string concatenation, which is quadratic in the list length. That is
         // fine for short member lists.
         String user_list="";
-        for(int i=0;i<groupIds.size();i++){
-            if(i==groupIds.size()-1){
-                user_list+=groupIds.get(i);
+        for(int i=0;i<memberIds.size();i++){
+            if(i==memberIds.size()-1){
+                user_list+=memberIds.get(i);
             }else{
-                user_list+=groupIds.get(i)+",";
+                user_list+=memberIds.get(i)+",";
             }
         }
         IdentityHashMap<String,String> params=new IdentityHashMap<>();
@@ -211,13 +211,13 @@ public class Requester {
     /**
      * Uses the same comma joining as createGroup, plus the target group_id.
      */
-    public IdentityHashMap<String, String> groupJoin(String userId, List<String> groupIds,String name,String group_id) {
+    public IdentityHashMap<String, String> groupJoin(String userId, List<String> memberIds,String name,String group_id) {
         String user_list="";
-        for(int i=0;i<groupIds.size();i++){
-            if(i==groupIds.size()-1){
-                user_list+=groupIds.get(i);
+        for(int i=0;i<memberIds.size();i++){
+            if(i==memberIds.size()-1){
+                user_list+=memberIds.get(i);
             }else{
-                user_list+=groupIds.get(i)+",";
+                user_list+=memberIds.get(i)+",";
             }
         }
         IdentityHashMap<String,String> params=new IdentityHashMap<>();
@@ -264,14 +264,13 @@ public class Requester {
     }
 
     /**
-     * The device type is always sent as android. The field is named mobile even though the
-     * parameter is a generic login field.
+     * The device type is always sent as android.
      */
-    public IdentityHashMap<String,String> donateLogin(String field,
+    public IdentityHashMap<String,String> donateLogin(String mobile,
                                                       String password,
                                                       String deviceToken){
         IdentityHashMap<String,String> params=new IdentityHashMap<>();
-        params.put("mobile",field);
+        params.put("mobile",mobile);
         params.put("password",password);
         params.put("device_type","android");
         params.put("device_token",deviceToken);

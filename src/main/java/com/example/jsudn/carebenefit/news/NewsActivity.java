@@ -178,7 +178,7 @@ public class NewsActivity extends BaseActivity implements HttpListener<String> {
      * direct callback path.
      */
     @PermissionYes(REQUEST_CODE_CAMERA)
-    private void getCameraYes(List<String> deniedPermissions) {
+    private void getCameraYes(List<String> grantedPermissions) {
         showChooseDialog();
     }
 

@@ -177,8 +177,8 @@ public class DonateUtils {
      *
      * @param voice_notification
      */
-    public static void set_voice_notification(Context content, String voice_notification) {
-        SPUtils.put(content, DonateConstant.VOICE_NOTIFICATION, String.valueOf(voice_notification));
+    public static void set_voice_notification(Context context, String voice_notification) {
+        SPUtils.put(context, DonateConstant.VOICE_NOTIFICATION, String.valueOf(voice_notification));
     }
 
     /**
@@ -265,11 +265,11 @@ public class DonateUtils {
         // the answers; an id not found returns null.
         RongIM.setGroupInfoProvider(new RongIM.GroupInfoProvider() {
             @Override
-            public Group getGroupInfo(String s) {
+            public Group getGroupInfo(String groupId) {
                 Group group = null;
                 for (GroupInfo groupInfo : groupInfoEntities) {
 
-                    if (groupInfo.getId().equals(s)) {
+                    if (groupInfo.getId().equals(groupId)) {
 
                         // A null icon becomes an empty Uri; otherwise the icon path is appended to
                         // DONATE_IMAGE_DOMAIN.
@@ -349,16 +349,16 @@ public class DonateUtils {
      *
      * @param mContext
      * @param lat
-     * @param log
+     * @param lng
      * @return
      */
-    public static String getMile(Context mContext, String lat, String log) {
+    public static String getMile(Context mContext, String lat, String lng) {
         // The start point is the last location saved by putLatLng, or (0, 0) if none was saved.
         LatLng begin = DonateUtils.getLatLng(mContext);
 
-        // The target coordinates are parsed outside the try, so a non-numeric lat or log throws
+        // The target coordinates are parsed outside the try, so a non-numeric lat or lng throws
         // instead of yielding "0米".
-        LatLng end = new LatLng(Double.valueOf(lat), Double.valueOf(log));
+        LatLng end = new LatLng(Double.valueOf(lat), Double.valueOf(lng));
 
         String mile = "0";
         float dis = 0;
@@ -400,17 +400,17 @@ public class DonateUtils {
     /**
      * encrypt
      *
-     * @param decrypt
+     * @param input
      * @return
      */
-    public static String SHA1(String decrypt) {
+    public static String SHA1(String input) {
         MessageDigest digest = null;
         String s;
         try {
             digest = MessageDigest.getInstance("SHA-1");
             // getBytes uses the platform default charset, so non-ASCII input hashes according to
             // that charset.
-            digest.update(decrypt.getBytes());
+            digest.update(input.getBytes());
             byte messageDigest[] = digest.digest();
             // Create Hex String
             StringBuilder hexString = new StringBuilder();
@@ -435,12 +435,12 @@ public class DonateUtils {
         return s;
     }
 
-    public static String MD5(String decrypt) {
+    public static String MD5(String input) {
         char hexDigits[] = {'0', '1', '2', '3', '4', '5',
                 '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
         String s = null;
         try {
-            byte[] strTemp = decrypt.getBytes();
+            byte[] strTemp = input.getBytes();
             MessageDigest mdTemp = MessageDigest.getInstance("MD5");
             mdTemp.update(strTemp);
             byte[] tmp = mdTemp.digest();

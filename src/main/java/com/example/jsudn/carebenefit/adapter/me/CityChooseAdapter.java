@@ -16,7 +16,7 @@ public class CityChooseAdapter extends BaseQuickAdapter<ProvinceEntity,BaseViewH
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, ProvinceEntity cityEntity) {
-        baseViewHolder.setText(R.id.title,cityEntity.getName());
+    protected void convert(BaseViewHolder baseViewHolder, ProvinceEntity provinceEntity) {
+        baseViewHolder.setText(R.id.title,provinceEntity.getName());
     }
 }

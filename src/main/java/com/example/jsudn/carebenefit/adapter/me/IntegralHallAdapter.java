@@ -19,9 +19,9 @@ public class IntegralHallAdapter extends BaseQuickAdapter<IntegralHallEntity, Ba
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, IntegralHallEntity goodsEntity) {
-        baseViewHolder.setText(R.id.title, goodsEntity.getTitle())
-                .setText(R.id.integralNum, goodsEntity.getScore() + "积分兑换");
-        PicassoUtil.loadImage(mContext, goodsEntity.getImg_url(), (ImageView) baseViewHolder.getView(R.id.profileImage));
+    protected void convert(BaseViewHolder baseViewHolder, IntegralHallEntity integralHallEntity) {
+        baseViewHolder.setText(R.id.title, integralHallEntity.getTitle())
+                .setText(R.id.integralNum, integralHallEntity.getScore() + "积分兑换");
+        PicassoUtil.loadImage(mContext, integralHallEntity.getImg_url(), (ImageView) baseViewHolder.getView(R.id.profileImage));
     }
 }

@@ -16,7 +16,7 @@ public class StreetChooseAdapter extends BaseQuickAdapter<StreetEntity,BaseViewH
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, StreetEntity cityEntity) {
-        baseViewHolder.setText(R.id.title,cityEntity.getName());
+    protected void convert(BaseViewHolder baseViewHolder, StreetEntity streetEntity) {
+        baseViewHolder.setText(R.id.title,streetEntity.getName());
     }
 }

@@ -30,32 +30,32 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<NewsEntity, BaseViewH
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, NewsEntity loveEntity) {
+    protected void convert(BaseViewHolder baseViewHolder, NewsEntity newsEntity) {
         switch (baseViewHolder.getItemViewType()) {
             case 0:
-                baseViewHolder.setText(R.id.newsTitle, loveEntity.getTitle())
-                        .setText(R.id.dateTime_tv, loveEntity.getPublish_time());
+                baseViewHolder.setText(R.id.newsTitle, newsEntity.getTitle())
+                        .setText(R.id.dateTime_tv, newsEntity.getPublish_time());
                 break;
             case 1:
-                baseViewHolder.setText(R.id.newsTitle, loveEntity.getTitle())
-                        .setText(R.id.dateTime_tv, loveEntity.getPublish_time());
+                baseViewHolder.setText(R.id.newsTitle, newsEntity.getTitle())
+                        .setText(R.id.dateTime_tv, newsEntity.getPublish_time());
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) baseViewHolder.getView(R.id.profile_image).getLayoutParams();
                 // The single picture is a third of the screen width, for example 360 pixels on a
                 // 1080 pixel screen.
                 params.width = DensityUtil.getScreenW(mContext) / 3;
                 baseViewHolder.getView(R.id.profile_image).setLayoutParams(params);
                 // Assumes the image list holds at least one entry for type 1 items.
-                PicassoUtil.loadImage(mContext, (String) loveEntity.getImageList().get(0), (ImageView) baseViewHolder.getView(R.id.profile_image));
+                PicassoUtil.loadImage(mContext, (String) newsEntity.getImageList().get(0), (ImageView) baseViewHolder.getView(R.id.profile_image));
                 break;
             case 2:
-                baseViewHolder.setText(R.id.newsTitle, loveEntity.getTitle())
-                        .setText(R.id.dateTime_tv, loveEntity.getPublish_time());
+                baseViewHolder.setText(R.id.newsTitle, newsEntity.getTitle())
+                        .setText(R.id.dateTime_tv, newsEntity.getPublish_time());
                 RecyclerView recyclerView = baseViewHolder.getView(R.id.recyclerView);
                 // Three columns, one row: up to the first three images.
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 3);
                 // A new adapter is built on every bind, so recycled rows never show images from an
                 // earlier item.
-                NewsItemAdapter newsItemAdapter = new NewsItemAdapter(loveEntity.getImageList().subList(0, Math.min(3, loveEntity.getImageList().size())));
+                NewsItemAdapter newsItemAdapter = new NewsItemAdapter(newsEntity.getImageList().subList(0, Math.min(3, newsEntity.getImageList().size())));
                 recyclerView.setLayoutManager(gridLayoutManager);
                 recyclerView.setAdapter(newsItemAdapter);
                 break;

@@ -10,17 +10,14 @@ import java.util.List;
  */
 public class IntegralDetailBaseEntity extends BaseEntity {
 
-	/**
-	 * Named integralHallEntities, yet it holds IntegralDetailEntity items.
-	 */
 	@JSONField(name = "lists")
-	List<IntegralDetailEntity> integralHallEntities;
+	List<IntegralDetailEntity> integralDetailEntities;
 
-	public List<IntegralDetailEntity> getIntegralHallEntities() {
-		return integralHallEntities;
+	public List<IntegralDetailEntity> getIntegralDetailEntities() {
+		return integralDetailEntities;
 	}
 
-	public void setIntegralHallEntities(List<IntegralDetailEntity> integralHallEntities) {
-		this.integralHallEntities = integralHallEntities;
+	public void setIntegralDetailEntities(List<IntegralDetailEntity> integralDetailEntities) {
+		this.integralDetailEntities = integralDetailEntities;
 	}
 }
