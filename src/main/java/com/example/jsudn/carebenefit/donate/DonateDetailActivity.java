@@ -607,10 +607,8 @@ public class DonateDetailActivity extends ToolbarActivity implements HttpListene
 
             // The detail response replaces the goods passed in the intent, along with the donor,
             // the taker, the courier and the address, before the view is filled in.
-            GoodsEntity goodsEntity = donationDetailEntity.getGoodsEntity();
-            UserInfoEntity userInfoEntity = donationDetailEntity.getDonateUserInfoEntity();
-            this.userInfoEntity = userInfoEntity;
-            this.goodsEntity = goodsEntity;
+            this.userInfoEntity = donationDetailEntity.getDonateUserInfoEntity();
+            this.goodsEntity = donationDetailEntity.getGoodsEntity();
             this.robbedUserInfoEntity = donationDetailEntity.getRobbedUserInfoEntity();
 
             robbedLogisticEntity = donationDetailEntity.getLogisticEntity();

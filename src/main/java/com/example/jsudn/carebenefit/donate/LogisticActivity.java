@@ -1,7 +1,6 @@
 package com.example.jsudn.carebenefit.donate;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -51,9 +50,8 @@ public class LogisticActivity extends RecyclerViewActivity<LogisticEntity, Logis
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent();
-                // The cast assumes every LogisticEntity is Parcelable; the caller reads it back
-                // under the ENTITY key.
-                intent.putExtra(ENTITY, (Parcelable) tList.get(position));
+                // The caller reads it back under the ENTITY key.
+                intent.putExtra(ENTITY, tList.get(position));
                 setResult(CODE_LOGISTIC_REQUEST, intent);
                 finish();
             }
@@ -69,7 +67,7 @@ public class LogisticActivity extends RecyclerViewActivity<LogisticEntity, Logis
                     // The list field is replaced and handed to the adapter, so clicks index the
                     // same list the adapter shows.
                     tList = logisticBaseEntity.getLogisticEntities();
-                    ((LogisticAdapter) adapter).setNewData(tList);
+                    adapter.setNewData(tList);
                     adapter.notifyDataSetChanged();
                     // The whole list arrives in one response, so paging is marked finished right
                     // away. A null list leaves the old data in place.

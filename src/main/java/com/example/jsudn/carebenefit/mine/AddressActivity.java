@@ -1,7 +1,6 @@
 package com.example.jsudn.carebenefit.mine;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.TextView;
@@ -73,8 +72,7 @@ public class AddressActivity extends RecyclerViewActivity<AddressEntity, Address
             public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, final int position) {
                 if (isSelectAddress) {
                     Intent intent = new Intent();
-                    // The cast requires AddressEntity to be Parcelable.
-                    intent.putExtra(ENTITY, (Parcelable) tList.get(position));
+                    intent.putExtra(ENTITY, tList.get(position));
                     setResult(CODE_ADDRESS_REQUEST, intent);
                     finish();
                 } else {
@@ -153,7 +151,7 @@ public class AddressActivity extends RecyclerViewActivity<AddressEntity, Address
                     // Items are appended to tList; this relies on onRefresh clearing the list
                     // before a new first page arrives.
                     tList.addAll(l);
-                    ((AddressAdapter) adapter).setNewData(tList);
+                    adapter.setNewData(tList);
                     // A page of fewer than 10 items is taken as the last page.
                     if (l.size() < DonateConstant.PAGE_SIZE) {
                         adapter.loadMoreEnd();

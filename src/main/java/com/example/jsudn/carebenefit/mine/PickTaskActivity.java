@@ -1,7 +1,6 @@
 package com.example.jsudn.carebenefit.mine;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.support.annotation.NonNull;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -98,9 +97,7 @@ public class PickTaskActivity extends RecyclerViewActivity<PickEntity,PickAdapte
                             .show();
                 }else if(view.getId()==R.id.goPay){
                     Intent intent=new Intent(PickTaskActivity.this,PayActivity.class);
-                    // The cast needs PickEntity to implement Parcelable, or this throws
-                    // ClassCastException at tap time.
-                    intent.putExtra("entity",(Parcelable) tList.get(position));
+                    intent.putExtra("entity",tList.get(position));
                     startActivity(intent);
                 }
             }
@@ -131,7 +128,7 @@ public class PickTaskActivity extends RecyclerViewActivity<PickEntity,PickAdapte
                 List<PickEntity> l=pickBaseEntity.getPickEntities();
                 // Pages are appended, so a refresh must clear tList first or rows repeat.
                 tList.addAll(l);
-                ((PickAdapter)adapter).setNewData(tList);
+                adapter.setNewData(tList);
                 // A page shorter than 10 is taken as the last one, which assumes the server page
                 // size is 10. An empty page also ends loading.
                 if(l.size()<DonateConstant.PAGE_SIZE)

@@ -72,7 +72,7 @@ public class NewsFragment extends RecyclerViewFragment<NewsEntity, NewsAdapter> 
             if (newsListEntity.getStatus() == 1) {
                 List<NewsEntity> l= newsListEntity.getNewsEntities();
                 tList.addAll(l);
-                ((NewsAdapter)adapter).setNewData(tList);
+                adapter.setNewData(tList);
                 // Fewer than 10 items is taken as the last page, ending load-more; an empty page
                 // also ends it.
                 if (l.size()<DonateConstant.PAGE_SIZE){

@@ -45,7 +45,7 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<NewsEntity, BaseViewH
                 params.width = DensityUtil.getScreenW(mContext) / 3;
                 baseViewHolder.getView(R.id.profile_image).setLayoutParams(params);
                 // Assumes the image list holds at least one entry for type 1 items.
-                PicassoUtil.loadImage(mContext, (String) newsEntity.getImageList().get(0), (ImageView) baseViewHolder.getView(R.id.profile_image));
+                PicassoUtil.loadImage(mContext, newsEntity.getImageList().get(0), (ImageView) baseViewHolder.getView(R.id.profile_image));
                 break;
             case 2:
                 baseViewHolder.setText(R.id.newsTitle, newsEntity.getTitle())
